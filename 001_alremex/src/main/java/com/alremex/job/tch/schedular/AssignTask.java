@@ -1,0 +1,142 @@
+package com.alremex.job.tch.schedular;
+
+import com.alremex.job.tch.schedular.dao.JobLogsDaoImpl;
+import com.alremex.job.tch.schedular.model.JobEntityDTO;
+import com.alremex.job.tch.schedular.service.JobConfigService;
+import com.alremex.tch.dao.SettlementDao;
+
+import java.util.List;
+
+import org.quartz.CronScheduleBuilder;
+import org.quartz.Job;
+import org.quartz.JobBuilder;
+import org.quartz.JobDataMap;
+import org.quartz.JobDetail;
+import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
+import org.quartz.SchedulerFactory;
+import org.quartz.Trigger;
+import org.quartz.TriggerBuilder;
+import org.quartz.impl.StdSchedulerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Component;
+
+@Component(value = "assignTask")
+public class AssignTask implements Runnable {
+
+	SchedulerFactory schedFact;
+
+	@Autowired
+	@Qualifier(value = "jobConfigurationServiceImpl")
+	JobConfigService jobConfigService;
+
+	@Autowired
+	@Qualifier(value = "settlementDao")
+	SettlementDao settlementDao;
+
+	@Autowired
+	@Qualifier(value = "jobLogsImpl")
+	JobLogsDaoImpl jobLogsDaoImpl;
+
+	/**
+	 * Runs at construction, so the factory exists before any injection; setSchedFact can replace
+	 * it later. If it cannot be built, schedFact stays null.
+	 */
+	public AssignTask() {
+		load();
+	}
+
+	public void setSchedFact(SchedulerFactory schedFact) {
+		this.schedFact = schedFact;
+	}
+
+	public void startJob() {
+
+		System.out.println("Set job details");
+		String jobName = "";
+		try {
+			List<JobEntityDTO> listOfJobs = jobConfigService.getjobDetail();
+
+			// Triggers can start firing as soon as each job is added, since the scheduler is
+			// already started.
+			Scheduler scheduler = createAndStartScheduler();
+			for (JobEntityDTO job : listOfJobs) {
+				jobName = job.getJobClassName();
+				// AutoSettlementJob is never scheduled here; every other configured job is.
+				if (!"AutoSettlementJob".equals(jobName))
+					fireJob(scheduler, job);
+			}
+
+		} catch (SchedulerException | InterruptedException e) {
+			// jobName holds the last job read, which is the one that failed. Jobs after it in the
+			// list are not scheduled.
+			System.out.println("Exception while running job" + jobName);
+			e.printStackTrace();
+		}
+		System.out.println("Outside set Job details");
+	}
+
+	public Scheduler createAndStartScheduler() throws SchedulerException {
+
+		Scheduler scheduler = schedFact.getScheduler();
+		System.out.println("Scheduler name is: " + scheduler.getSchedulerName());
+		System.out.println("Scheduler instance ID is: " + scheduler.getSchedulerInstanceId());
+		System.out
+				.println("Scheduler context's value for key QuartzTopic is " + scheduler.getContext().getString("QuartzTopic"));
+		scheduler.start();
+
+		return scheduler;
+	}
+
+	public void fireJob(Scheduler scheduler, JobEntityDTO jobClass) throws SchedulerException, InterruptedException {
+
+		try {
+
+			@SuppressWarnings("unchecked")
+			Class<? extends Job> cls = (Class<? extends Job>) Class
+					.forName("com.alremex.job.tch.schedular.job." + jobClass.getJobClassName());
+
+			System.out.println("jobClass.getJobClassName() :" + jobClass.getJobClassName());
+			JobDataMap jobMap = new JobDataMap();
+
+			jobMap.put("jobName", jobClass.getJobClassName());
+			// Job classes read these objects back by these exact keys.
+			jobMap.put("settlementDao", settlementDao);
+			jobMap.put("jobDaoImpl", jobLogsDaoImpl);
+
+			JobDetail jobDetail = JobBuilder.newJob(cls).setJobData(jobMap)
+					.withDescription(jobClass.getJobDescription())
+					.withIdentity(jobClass.getJobIdentityName(), "TCH").requestRecovery(true).build();
+
+			System.out.println("Expression : " + jobClass.getJobCronExpression());
+			
+			Trigger trigger = TriggerBuilder.newTrigger().startNow()
+					.forJob(jobDetail)
+					.withSchedule(CronScheduleBuilder.cronSchedule(jobClass.getJobCronExpression()))
+					.withDescription(jobClass.getJobClassName()).build();
+
+			scheduler.scheduleJob(jobDetail, trigger);
+		} catch (SecurityException | IllegalArgumentException | ClassNotFoundException e) {
+			// job classes that cannot be loaded are skipped
+		}
+	}
+
+	private void load() {
+
+		try {
+			System.out.println("Assigning quartz file");
+			// Settings come from quartz.properties, including the QuartzTopic context value
+			// printed above.
+			this.schedFact = new StdSchedulerFactory("quartz.properties");
+
+		} catch (SchedulerException e) {
+		}
+	}
+
+	@Override
+	public void run() {
+
+		startJob();
+	}
+}

@@ -1,0 +1,7 @@
+package com.alremex.tch.dao;
+
+/**
+ * Declares no methods.
+ */
+public interface ImageDao {
+}

@@ -1,0 +1,5 @@
+package com.alremex.tch.server;
+
+public interface FrontController {
+	String forward(String financialResponseJSON) throws Exception;
+}

@@ -1,0 +1,14 @@
+package com.alremex.tch.service;
+
+import com.alremex.tch.util.TerminalParameterCacheMaster;
+
+import org.jvnet.hk2.annotations.Service;
+
+@Service(name="reloadTerminalParameter")
+public class ReloadTerminalParmeterCacheServiceimpl {
+	
+	public void reloadTerminalParameter() {
+		TerminalParameterCacheMaster.load();
+	}
+
+}

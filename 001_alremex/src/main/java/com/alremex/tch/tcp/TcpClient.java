@@ -1,0 +1,181 @@
+package com.alremex.tch.tcp;
+
+import com.alremex.tch.constant.Constants;
+import com.alremex.tch.exceptions.TCHServiceException;
+import com.alremex.tch.util.AppConfigMaster;
+import com.alremex.tch.util.ErrorMaster;
+import com.alremex.tch.util.Property;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+@Component("tcpClient")
+public class TcpClient {
+
+	private static final Logger logger = LoggerFactory.getLogger(TcpClient.class);
+	/**
+	 * Read once when the bean is built, so later changes in Property need a new instance.
+	 */
+	private String IP_ADDRESS = Property.getMagnusIp();
+	private int PORT = Property.getMagnusPort();
+
+	/**
+	 * The host is resolved once here, not on each send.
+	 */
+	private InetSocketAddress hostAddress = new InetSocketAddress(IP_ADDRESS, PORT);
+
+	/**
+	 * Sends msg to the address fixed at construction and returns what one read brings back. A read
+	 * timeout or failed connect throws Z-003; other errors give "".
+	 */
+	public String send(String msg) throws TCHServiceException {
+
+		SocketChannel clientChannel = null;
+		String response = "";
+		int numRead = -1;
+		try {
+			logger.info("Connecting [ " + hostAddress + " ]");
+			clientChannel = SocketChannel.open(hostAddress);
+			// The setting is in seconds here: 30 becomes 30000 ms.
+			clientChannel.socket().setSoTimeout(Property.getMagnusReadTimeout() * 1000);
+
+			byte[] message = null;
+			ByteBuffer buffer = null;
+			// ISO-8859-1 maps each char up to 255 to one byte, so text and bytes match one to one.
+			message = msg.getBytes("ISO-8859-1");
+			buffer = ByteBuffer.wrap(message);
+			clientChannel.write(buffer);
+			buffer.clear();
+			// Only one read is done, so the reply is at most 4096 bytes and only what arrives in
+			// that read.
+			buffer = ByteBuffer.allocate(4096);
+			logger.info("Reading response from magnus");
+			numRead = clientChannel.read(buffer);
+			logger.debug("length from magnus :" + numRead);
+			if (numRead == -1) {
+				// hold the terminal so that it times out and sends a reversal
+				logger.debug("In witing state, to generate reversal from terminal");
+				Thread.sleep(25000);
+			}
+			byte[] data = new byte[numRead];
+			System.arraycopy(buffer.array(), 0, data, 0, numRead);
+			response = new String(data,"ISO-8859-1");
+			
+		} catch (UnsupportedEncodingException e) {
+			logger.error("Exception in send of TcpClient :", e.getMessage());
+
+		} catch (SocketTimeoutException ste) {
+			logger.debug("Socket time out exception");
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
+		} catch (IOException e) {
+			logger.debug("Exception in send of TcpClient :", e.getMessage());
+		} catch (Exception e) {
+			logger.debug("Exception in send of TcpClient :", e.getMessage());
+		} finally {
+			try {
+				// A null channel means open failed; Z-003 thrown here replaces the empty result
+				// the catches leave.
+				if (clientChannel == null) {
+					throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
+				}
+				clientChannel.close();
+			} catch (IOException e) {
+				logger.debug("Exception while closing connection :", e.getMessage());
+			}
+		}
+		return response;
+
+	}
+
+	/**
+	 * Routes by bank: a BANK_1 list containing bankCode picks IP_1/PORT_1, else IP_2/PORT_2. Every
+	 * failure throws Z-003 with "99".
+	 */
+	public String send(String isoMessage, String bankCode) throws TCHServiceException {
+
+		String response = "";
+		SocketChannel channel = null;
+		String bankIds = AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "BANK_1");
+		String magnusIp = "";
+		Integer magnusPort = 0;
+		// Taken before connect, so the elapsed time covers connect, write and read.
+		long startTime = System.currentTimeMillis();
+		logger.debug("bankcode :" + bankCode);
+		logger.debug("bankIds :" + bankIds);
+		// contains is a substring test: with BANK_1 "101,202", bankCode "20" picks IP_1. bankCode
+		// must not be null.
+		if (bankIds != null && bankIds.contains(bankCode)) {
+			magnusIp = AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "IP_1");
+			// Outside the try, so a missing or non-numeric port throws NumberFormatException to
+			// the caller.
+			magnusPort = Integer.parseInt(AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "PORT_1"));
+		} else {
+			magnusIp = AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "IP_2");
+			magnusPort = Integer.parseInt(AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "PORT_2"));
+		}
+		InetSocketAddress inet = new InetSocketAddress(magnusIp, magnusPort);
+		try {
+			logger.debug("Connecting [" + inet + "]");
+			channel = SocketChannel.open(inet);
+			logger.debug("Connected..");
+			// Passed unscaled here, so the value is taken as milliseconds.
+			channel.socket().setSoTimeout(Property.getMagnusReadTimeout());
+			ByteBuffer buffer = ByteBuffer.wrap(isoMessage.getBytes("ISO-8859-1"));
+			channel.write(buffer);
+			buffer = ByteBuffer.allocate(4096);
+
+			logger.debug("Reading response from switch");
+
+			int readCount = channel.read(buffer);
+			long endTime = System.currentTimeMillis();
+			long actualResponseTime = endTime - startTime;
+			logger.debug("Response received in : " + actualResponseTime + " ms");
+			logger.debug("length response from switch :" + readCount);
+			
+			// Over 40000 ms (40 s) in total, the reply is dropped and "" returned; finally still
+			// closes the channel.
+			if (actualResponseTime > 40000) {
+				return "";
+			}
+			if (readCount == -1) {
+				// hold the terminal so that it times out and sends a reversal
+				logger.debug("In witing state, to generate reversal from terminal");
+				Thread.sleep(25000);
+			}
+			byte[] data = new byte[readCount];
+			System.arraycopy(buffer.array(), 0, data, 0, readCount);
+			response = new String(data,"ISO-8859-1");
+
+		} catch (SocketTimeoutException ste) {
+			logger.debug("Socket time out exception");
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
+		} catch (IOException e) {
+			logger.debug("Exception in send of TcpClient :", e.getMessage());
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
+		} catch (Exception e) {
+			logger.debug("Exception in send of TcpClient :", e.getMessage());
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
+		} finally {
+			try {
+				if (channel == null) {
+					throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"),
+							"99");
+				}
+				channel.close();
+			} catch (IOException e) {
+				logger.debug("Exception while closing connection :", e.getMessage());
+			}
+		}
+		return response;
+		
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.alremex.tch.util;
+
+/**
+ * Has no fields or methods.
+ */
+public class EMIOEMMaster {
+}
