@@ -21,7 +21,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
  */
 @org.springframework.stereotype.Controller("SSUM")
 public class SettleSummaryController extends AbstractController{
-	private static final Logger logger = LoggerFactory.getLogger(SummaryReportController.class);
+	private static final Logger logger = LoggerFactory.getLogger(SettleSummaryController.class);
 
 	@Autowired
 	@Qualifier("summaryReportService")

@@ -1,0 +1,5 @@
+package com.alremex.job.tch.schedular.model;
+
+public class JobLogsEntityDTO {
+
+}

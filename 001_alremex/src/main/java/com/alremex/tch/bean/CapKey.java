@@ -1,0 +1,5 @@
+package com.alremex.tch.bean;
+
+public class CapKey {
+
+}

@@ -1,0 +1,5 @@
+package com.alremex.tch.constant;
+
+public interface ColumnProcNameConstant {
+
+}

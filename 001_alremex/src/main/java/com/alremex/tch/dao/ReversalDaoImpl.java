@@ -1,0 +1,15 @@
+package com.alremex.tch.dao;
+
+import com.alremex.tch.bean.Payment;
+import com.alremex.tch.exceptions.TCHQueryException;
+import com.alremex.tch.model.PaymentDTO;
+
+import org.springframework.stereotype.Repository;
+
+@Repository("paymentReversalDao")
+public class ReversalDaoImpl extends GenericDaoImpl<PaymentDTO> {
+
+	public PaymentDTO checkForActualTxn(Payment input) throws TCHQueryException {
+		throw new UnsupportedOperationException("pending [D]");
+	}
+}

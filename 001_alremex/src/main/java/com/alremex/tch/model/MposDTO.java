@@ -1,0 +1,5 @@
+package com.alremex.tch.model;
+
+public class MposDTO {
+
+}

@@ -1,0 +1,24 @@
+package com.alremex.tch.wallet.common;
+
+public class WalletException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private final String errorCode;
+
+	private final String errorMessage;
+
+	public WalletException(String errorCode, String errorMessage) {
+		super(errorCode + " " + errorMessage);
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+}

@@ -1,0 +1,5 @@
+package com.alremex.tch.mpos.bean;
+
+public class MOPSResponse {
+
+}
