@@ -34,3 +34,6 @@ CREATE TABLE TCH_MENU_OBJECT (
 	TMO_VALUE VARCHAR(50),
 	TMO_MENU_FLAG VARCHAR(20)
 );
+
+-- Numbers for wallet transactions (SequenceGenerator).
+CREATE SEQUENCE SEQ_TC_WALLET_TXN_ID;
