@@ -26,14 +26,14 @@ public class CapKeyCLient{
 					{
 				        BufferedReader stdIn = new BufferedReader(new InputStreamReader(System.in));
 						String reqStr = "{ " + 
-								"\t\"requestType\":\t\"CAPKEY\", " + 
-								"\t\"requestObject\":\t{ " + 
-								"\t\t\"termSerNum\":\t\"15290WL23648437\", " + 
-								"\t\t\"packetNum\":\t\"0000\", " + 
-								"\t\t\"capkeysverno\":\t\"0001\", " + 
+								"\t\"reqTyp\":\t\"CAPKEY\", " + 
+								"\t\"reqObj\":\t{ " + 
+								"\t\t\"tSerNum\":\t\"15290WL23648437\", " + 
+								"\t\t\"pckNum\":\t\"0000\", " + 
+								"\t\t\"capVer\":\t\"0001\", " + 
 								"\t\t\"cltId\":\t\"TC0000000000360\" " + 
 								"\t} " + 
-								"}";
+								"}\n";
 
 						// print adds no line end, so autoflush does not fire. The explicit flush
 						// is what sends the request.

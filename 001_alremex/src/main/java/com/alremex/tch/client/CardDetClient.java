@@ -33,16 +33,16 @@ public class CardDetClient{
 								Thread.sleep(5000);
 						        BufferedReader stdIn = new BufferedReader(new InputStreamReader(System.in));
 								String reqStr = "{ " + 
-										"\t\"requestType\":\t\"CARDDET\", " + 
-										"\t\"requestObject\":\t{ " + 
-										"\t\t\"termSerNum\":\t\"14298WL22307843\", " + 
+										"\t\"reqTyp\":\t\"CRDDET\", " + 
+										"\t\"reqObj\":\t{ " + 
+										"\t\t\"tSerNum\":\t\"14298WL22307843\", " + 
 										"\t\t\"cltId\":\t\"TC0000000000363\", " + 
-										"\t\t\"packetNum\":\t\"0000\", " + 
-										"\t\t\"cardDetVer\":\t\"0001\", " + 
-										"\t\t\"date\":\t\"161021\", " + 
-										"\t\t\"time\":\t\"133451\" " + 
+										"\t\t\"pckNum\":\t\"0000\", " + 
+										"\t\t\"crdDetVer\":\t\"0001\", " + 
+										"\t\t\"dt\":\t\"161021\", " + 
+										"\t\t\"tm\":\t\"133451\" " + 
 										"\t} " + 
-										"}";
+										"}\n";
 								System.out.println(reqStr);
 								out.print(reqStr);
 								out.flush();

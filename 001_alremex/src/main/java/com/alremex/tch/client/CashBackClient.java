@@ -25,23 +25,23 @@ public class CashBackClient{
 					)
 					{
 						String reqStr = "{ "+
-								"\t\"requestType\":\t\"CSHBK\", "+
-								"\t\"requestObject\":\t{ "+
-								"\t\t\"termSerNum\":\t\"15290WL23648437\", "+
+								"\t\"reqTyp\":\t\"CSHBK\", "+
+								"\t\"reqObj\":\t{ "+
+								"\t\t\"tSerNum\":\t\"15290WL23648437\", "+
 								"\t\t\"cltId\":\t\"TC0000000000396\", "+
-								"\t\t\"binNumber\":\t\"5204740000\", "+
-								"\t\t\"crdEntryMod\":\t\"SWIPE\", "+
+								"\t\t\"binNum\":\t\"5204740000\", "+
+								"\t\t\"crdEntMd\":\t\"SWIPE\", "+
 								"\t\t\"panNum\":\t\"5204740000001176\", "+
-								"\t\t\"expDate\":\t\"1812\", "+
-								"\t\t\"orgAmount\":\t\"2222\", "+
-								"\t\t\"addAmount\":\t\"2222\", "+
-								"\t\t\"track2\":\t\"B5A7F34DBC8B08E74F145A1C883F12817FA1B269AED76F0425F9C69F53F5A9C8E3F4081E360DDD74\", "+
-								"\t\t\"invNumber\":\t\"000005\", "+
-								"\t\t\"lstFourDgtVal\":\t\"1176\", "+
-								"\t\t\"date\":\t\"161109\", "+
-								"\t\t\"time\":\t\"165726\" "+
+								"\t\t\"expDt\":\t\"1812\", "+
+								"\t\t\"orgAmt\":\t\"2222\", "+
+								"\t\t\"addAmt\":\t\"2222\", "+
+								"\t\t\"trk2\":\t\"B5A7F34DBC8B08E74F145A1C883F12817FA1B269AED76F0425F9C69F53F5A9C8E3F4081E360DDD74\", "+
+								"\t\t\"invNum\":\t\"000005\", "+
+								"\t\t\"lst4DgtVal\":\t\"1176\", "+
+								"\t\t\"dt\":\t\"161109\", "+
+								"\t\t\"tm\":\t\"165726\" "+
 								"\t} "+
-								"} ";
+								"} \n";
 
 						// The flush is needed because print does not trigger PrintWriter
 						// autoflush.

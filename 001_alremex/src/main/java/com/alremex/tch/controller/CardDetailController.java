@@ -16,8 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 
 /**
- * Handles card detail requests. A parse failure sets Z-002 on the response, and the flow then
- * continues to the service call.
+ * Handles card detail requests. A parse failure sets Z-002 on the response and returns.
  */
 @org.springframework.stereotype.Controller("CRDDET")
 public class CardDetailController extends AbstractController {
@@ -40,6 +39,7 @@ public class CardDetailController extends AbstractController {
 				logger.error("Exception from JSON to actual object in CardDetail :"+e.getMessage(), e);
 				Response.setErrorResponseObject(responseObj, "Z-002","Invalid Json Format");
 				e.printStackTrace();
+				return;
 			}
 			logger.info("CardDetail Request :"+cardDetailRequest.toString());
 			logger.info("Service method call in cardDetails controller");

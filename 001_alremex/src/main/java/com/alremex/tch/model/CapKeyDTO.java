@@ -2,33 +2,45 @@ package com.alremex.tch.model;
 
 import com.alremex.tch.annotation.Column;
 import com.alremex.tch.annotation.Table;
+import com.google.gson.annotations.SerializedName;
 
 @Table(name="TCH_CAPKEY")
 public class CapKeyDTO {
 
+	@SerializedName(value = "bkCd")
 	@Column(name="BANKCODE")
 	private Integer bankCode;
 	
+	@SerializedName(value = "schm")
 	@Column(name="SCHEME")
 	private String schemaName;
 	
+	@SerializedName(value = "expDt")
 	@Column(name="EXPIRYDATE")
 	private String expiryDate;
 	
+	@SerializedName(value = "rid")
 	@Column(name="RID")
 	private String rid;
 	
+	@SerializedName(value = "idx")
 	@Column(name="INDEX")
 	private String index;
 	
 	/**
 	 * The exponent and modulus are kept as Strings, and their format is not checked here.
 	 */
+	@SerializedName(value = "expnt")
 	@Column(name="EXPONENT")
 	private String exponent;
 	
+	@SerializedName(value = "mod")
 	@Column(name="MODULAS")
 	private String modulas;
+
+	@SerializedName(value = "ver")
+	@Column(name="VERSION")
+	private String version;
 
 	public Integer getBankCode() {
 		return bankCode;
@@ -84,6 +96,14 @@ public class CapKeyDTO {
 
 	public void setModulas(String modulas) {
 		this.modulas = modulas;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
 	}
 	
 }
