@@ -1,24 +1,19 @@
+/*
+ * Stand-in for the eGRAS web service's status answer type (org.tempuri), filled from the service's
+ * JSON answer.
+ */
 package org.tempuri;
 
 public class BankStatus_info {
 
-	private String error;
 	private String success;
-
-	public String getError() {
-		return error;
-	}
-
-	public void setError(String error) {
-		this.error = error;
-	}
+	private String error;
 
 	public String getSuccess() {
 		return success;
 	}
 
-	public void setSuccess(String success) {
-		this.success = success;
+	public String getError() {
+		return error;
 	}
-
 }

@@ -1,42 +1,29 @@
+/*
+ * Stand-in for the eGRAS web service's GRN details type (org.tempuri), filled from the service's
+ * JSON answer.
+ */
 package org.tempuri;
 
 public class Pos_data {
 
-	private String amount;
-	private String grn;
-	private String name;
 	private String status;
+	private String grn;
+	private String amount;
+	private String name;
 
-	public String getAmount() {
-		return amount;
-	}
-
-	public void setAmount(String amount) {
-		this.amount = amount;
+	public String getStatus() {
+		return status;
 	}
 
 	public String getGrn() {
 		return grn;
 	}
 
-	public void setGrn(String grn) {
-		this.grn = grn;
+	public String getAmount() {
+		return amount;
 	}
 
 	public String getName() {
 		return name;
 	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the AAB billing library's exception (com.aab.exception): an error code and message for
+ * the terminal and the service's respCode.
+ */
 package com.aab.exception;
 
 public class AABServiceException extends Exception {

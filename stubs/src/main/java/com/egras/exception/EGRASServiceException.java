@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the eGRAS library's exception (com.egras.exception), as far as the project reads it.
+ */
 package com.egras.exception;
 
 public class EGRASServiceException extends Exception {

@@ -1,50 +1,48 @@
+/*
+ * Stand-in for the IRCTC integration library (com.tch.irctc.model): its cached booking of a
+ * terminal between enquiry and confirmation.
+ */
 package com.tch.irctc.model;
 
 public class IrctcCacheObject {
 
+	private String terminalSerialNumber;
+	private String txnId;
+	private String cpgTxnId;
 	private String amount;
-	private String authCode;
-	private String bankCode;
-	private String batchNumber;
 	private String cardLabel;
 	private String cardType;
-	private String cpgTxnId;
 	private String invoiceNumber;
 	private String last4Digit;
+	private String rrn;
+	private String bankCode;
+	private String authCode;
+	private String batchNumber;
 	private String pinStatus;
 	private String posMID;
-	private String txnId;
 
-	public String getAmount() {
-		return amount;
+	public void setTerminalSerialNumber(String terminalSerialNumber) {
+		this.terminalSerialNumber = terminalSerialNumber;
+	}
+
+	public String getTxnId() {
+		return txnId;
+	}
+
+	public void setTxnId(String txnId) {
+		this.txnId = txnId;
+	}
+
+	public String getCpgTxnId() {
+		return cpgTxnId;
+	}
+
+	public void setCpgTxnId(String cpgTxnId) {
+		this.cpgTxnId = cpgTxnId;
 	}
 
 	public void setAmount(String amount) {
 		this.amount = amount;
-	}
-
-	public String getAuthCode() {
-		return authCode;
-	}
-
-	public void setAuthCode(String authCode) {
-		this.authCode = authCode;
-	}
-
-	public String getBankCode() {
-		return bankCode;
-	}
-
-	public void setBankCode(String bankCode) {
-		this.bankCode = bankCode;
-	}
-
-	public String getBatchNumber() {
-		return batchNumber;
-	}
-
-	public void setBatchNumber(String batchNumber) {
-		this.batchNumber = batchNumber;
 	}
 
 	public String getCardLabel() {
@@ -63,14 +61,6 @@ public class IrctcCacheObject {
 		this.cardType = cardType;
 	}
 
-	public String getCpgTxnId() {
-		return cpgTxnId;
-	}
-
-	public void setCpgTxnId(String cpgTxnId) {
-		this.cpgTxnId = cpgTxnId;
-	}
-
 	public String getInvoiceNumber() {
 		return invoiceNumber;
 	}
@@ -85,6 +75,30 @@ public class IrctcCacheObject {
 
 	public void setLast4Digit(String last4Digit) {
 		this.last4Digit = last4Digit;
+	}
+
+	public void setRrn(String rrn) {
+		this.rrn = rrn;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getAuthCode() {
+		return authCode;
+	}
+
+	public void setAuthCode(String authCode) {
+		this.authCode = authCode;
+	}
+
+	public String getBatchNumber() {
+		return batchNumber;
+	}
+
+	public void setBatchNumber(String batchNumber) {
+		this.batchNumber = batchNumber;
 	}
 
 	public String getPinStatus() {
@@ -102,32 +116,4 @@ public class IrctcCacheObject {
 	public void setPosMID(String posMID) {
 		this.posMID = posMID;
 	}
-
-	public String getTxnId() {
-		return txnId;
-	}
-
-	public void setTxnId(String txnId) {
-		this.txnId = txnId;
-	}
-
-	private String rrn;
-	private String terminalSerialNumber;
-
-	public String getRrn() {
-		return rrn;
-	}
-
-	public void setRrn(String rrn) {
-		this.rrn = rrn;
-	}
-
-	public String getTerminalSerialNumber() {
-		return terminalSerialNumber;
-	}
-
-	public void setTerminalSerialNumber(String terminalSerialNumber) {
-		this.terminalSerialNumber = terminalSerialNumber;
-	}
-
 }

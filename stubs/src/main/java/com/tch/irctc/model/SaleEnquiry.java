@@ -1,63 +1,20 @@
+/*
+ * Stand-in for the IRCTC integration library (com.tch.irctc.model): its sale enquiry message, sent
+ * and answered as JSON under these field names.
+ */
 package com.tch.irctc.model;
 
 public class SaleEnquiry {
 
-	private String amount;
-	private String appTxnId;
-	private String bankCode;
-	private String cpgTxnId;
-	private String serviceProvider;
-	private String status;
 	private String tid;
+	private String assetSrNo;
+	private String serviceProvider;
+	private String bankCode;
 	private String timeStamp;
-
-	public String getAmount() {
-		return amount;
-	}
-
-	public void setAmount(String amount) {
-		this.amount = amount;
-	}
-
-	public String getAppTxnId() {
-		return appTxnId;
-	}
-
-	public void setAppTxnId(String appTxnId) {
-		this.appTxnId = appTxnId;
-	}
-
-	public String getBankCode() {
-		return bankCode;
-	}
-
-	public void setBankCode(String bankCode) {
-		this.bankCode = bankCode;
-	}
-
-	public String getCpgTxnId() {
-		return cpgTxnId;
-	}
-
-	public void setCpgTxnId(String cpgTxnId) {
-		this.cpgTxnId = cpgTxnId;
-	}
-
-	public String getServiceProvider() {
-		return serviceProvider;
-	}
-
-	public void setServiceProvider(String serviceProvider) {
-		this.serviceProvider = serviceProvider;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
+	private String status;
+	private String appTxnId;
+	private String cpgTxnId;
+	private String amount;
 
 	public String getTid() {
 		return tid;
@@ -67,22 +24,35 @@ public class SaleEnquiry {
 		this.tid = tid;
 	}
 
-	public String getTimeStamp() {
-		return timeStamp;
+	public void setAssetSrNo(String assetSrNo) {
+		this.assetSrNo = assetSrNo;
+	}
+
+	public void setServiceProvider(String serviceProvider) {
+		this.serviceProvider = serviceProvider;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
 	}
 
 	public void setTimeStamp(String timeStamp) {
 		this.timeStamp = timeStamp;
 	}
 
-	private String assetSrNo;
-
-	public String getAssetSrNo() {
-		return assetSrNo;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setAssetSrNo(String assetSrNo) {
-		this.assetSrNo = assetSrNo;
+	public String getAppTxnId() {
+		return appTxnId;
 	}
 
+	public String getCpgTxnId() {
+		return cpgTxnId;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
 }

@@ -1,14 +1,24 @@
+/*
+ * Stand-in for the IRCTC integration library (com.tch.irctc.model): its void message, sent as JSON
+ * under these field names.
+ */
 package com.tch.irctc.model;
 
 public class VoidTxn {
 
+	private String tid;
+	private String assetSrNo;
 	private String amount;
 	private String appTxnId;
 	private String cpgTxnId;
 	private String message;
 
-	public String getAmount() {
-		return amount;
+	public void setTid(String tid) {
+		this.tid = tid;
+	}
+
+	public void setAssetSrNo(String assetSrNo) {
+		this.assetSrNo = assetSrNo;
 	}
 
 	public void setAmount(String amount) {
@@ -38,24 +48,4 @@ public class VoidTxn {
 	public void setMessage(String message) {
 		this.message = message;
 	}
-
-	private String assetSrNo;
-	private String tid;
-
-	public String getAssetSrNo() {
-		return assetSrNo;
-	}
-
-	public void setAssetSrNo(String assetSrNo) {
-		this.assetSrNo = assetSrNo;
-	}
-
-	public String getTid() {
-		return tid;
-	}
-
-	public void setTid(String tid) {
-		this.tid = tid;
-	}
-
 }
