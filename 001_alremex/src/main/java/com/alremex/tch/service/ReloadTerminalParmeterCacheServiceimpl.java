@@ -5,6 +5,7 @@ import com.alremex.tch.util.TerminalParameterCacheMaster;
 import org.jvnet.hk2.annotations.Service;
 
 @Service(name="reloadTerminalParameter")
+@org.springframework.stereotype.Service("reloadTerminalParameter")
 public class ReloadTerminalParmeterCacheServiceimpl {
 	
 	public void reloadTerminalParameter() {

@@ -97,8 +97,13 @@ public class UtilityHelper {
 		return sdf.parse(version.substring(version.length() - 6)).after(sdf.parse(VERSION_DATE));
 	}
 
+	/**
+	 * The AMEX {mid, tid} of an SE number: the SE number padded with zeros to 15 digits, and its
+	 * last eight digits.
+	 */
 	public static String[] getMIDTIDFromSeNumber(String seNumber) {
-		throw new UnsupportedOperationException("pending [B]");
+		String tid = leftPad(seNumber.trim(), 8);
+		return new String[] { leftPad(seNumber.trim(), 15), tid.substring(tid.length() - 8) };
 	}
 
 	public static String getWalletDateTime(String dateTime) {
