@@ -17,8 +17,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The program's start: settings, the Spring context, the masters, then one pooled task for each
- * terminal connection on the server port.
+ * The program's start: settings, the Spring context, the masters, the scheduled jobs, then one
+ * pooled task for each terminal connection on the server port.
  */
 public class TcpServer {
 
@@ -38,6 +38,7 @@ public class TcpServer {
 		ErrorMaster.load();
 		EMIMaster.load();
 		AppConfigMaster.load();
+		((Runnable) context.getBean("assignTask")).run();
 
 		final ThreadPoolExecutor pool = new ThreadPoolExecutor(Property.getCoreThreadPoolSize(),
 				Property.getMaxThreadPoolSize(), Property.getThreadKeepAliveTime(), TimeUnit.SECONDS,

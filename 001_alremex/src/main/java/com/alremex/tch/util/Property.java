@@ -23,6 +23,7 @@ public class Property {
 	private static int magnusReadTimeout;
 	private static boolean showSql;
 	private static String env;
+	private static String sbiepayReportFile;
 
 	static {
 		// Runs on first use of the class, so calling any getter reads the file.
@@ -55,6 +56,7 @@ public class Property {
 			showSql = Boolean.parseBoolean(ep.getProperty("showSql"));
 			// The key is spelled "enviroment" in the file.
 			env = ep.getProperty("enviroment");
+			sbiepayReportFile = ep.getProperty("sbiepayReportFile", "sbiepay_report.txt");
 			isPropertyLoaded = true;
 		} catch (Exception e) {
 			// Callers should check isPropertyLoaded, since getters otherwise return defaults or
@@ -119,6 +121,10 @@ public class Property {
 
 	public static String getEnv() {
 		return env;
+	}
+
+	public static String getSbiepayReportFile() {
+		return sbiepayReportFile;
 	}
 
 }

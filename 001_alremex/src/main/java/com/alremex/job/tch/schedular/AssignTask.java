@@ -3,6 +3,7 @@ package com.alremex.job.tch.schedular;
 import com.alremex.job.tch.schedular.dao.JobLogsDaoImpl;
 import com.alremex.job.tch.schedular.model.JobEntityDTO;
 import com.alremex.job.tch.schedular.service.JobConfigService;
+import com.alremex.tch.dao.ReportDaoImpl;
 import com.alremex.tch.dao.SettlementDao;
 
 import java.util.List;
@@ -38,6 +39,10 @@ public class AssignTask implements Runnable {
 	@Autowired
 	@Qualifier(value = "jobLogsImpl")
 	JobLogsDaoImpl jobLogsDaoImpl;
+
+	@Autowired
+	@Qualifier(value = "reportDaoImpl")
+	ReportDaoImpl reportDaoImpl;
 
 	/**
 	 * Runs at construction, so the factory exists before any injection; setSchedFact can replace
@@ -104,6 +109,7 @@ public class AssignTask implements Runnable {
 			// Job classes read these objects back by these exact keys.
 			jobMap.put("settlementDao", settlementDao);
 			jobMap.put("jobDaoImpl", jobLogsDaoImpl);
+			jobMap.put("reportDaoImpl", reportDaoImpl);
 
 			JobDetail jobDetail = JobBuilder.newJob(cls).setJobData(jobMap)
 					.withDescription(jobClass.getJobDescription())

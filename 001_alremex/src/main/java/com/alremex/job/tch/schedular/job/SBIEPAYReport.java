@@ -2,6 +2,7 @@ package com.alremex.job.tch.schedular.job;
 
 import com.alremex.tch.dao.ReportDaoImpl;
 import com.alremex.tch.exceptions.TCHServiceException;
+import com.alremex.tch.util.Property;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -31,7 +32,7 @@ public class SBIEPAYReport extends QuartzJobBean {
 	}
 
 	private void createFile(List<StringBuilder> data) {
-		final String FILENAME = "D:\\jdoe\\Work\\Thin Client\\SBI epay\\File\\filename.txt";
+		final String FILENAME = Property.getSbiepayReportFile();
 
 		// FileWriter truncates the file on every run, so only the latest report remains. Each
 		// entry becomes one line ending in "\n" on every platform.

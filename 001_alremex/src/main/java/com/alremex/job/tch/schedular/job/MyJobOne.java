@@ -1,4 +1,4 @@
-package com.alremex.job.tch.schedular;
+package com.alremex.job.tch.schedular.job;
 
 import com.alremex.tch.util.EMIMaster;
 import com.alremex.tch.util.ErrorMaster;
