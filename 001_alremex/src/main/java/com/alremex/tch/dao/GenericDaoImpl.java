@@ -18,8 +18,10 @@ import javax.sql.DataSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.JdbcUtils;
 
 /**
  * Builds the insert and update statements from the model's @Table and @Column names. An @Id with
@@ -107,6 +109,24 @@ public class GenericDaoImpl<T> extends AbstractGenericDao implements GenericDao<
 			logger.debug("Query [" + sql + "]");
 		}
 		return jdbcTemplate.update(sql, args.toArray());
+	}
+
+	/**
+	 * The rows of a query as models of the type, each @Column field read from the column it names;
+	 * the query must return every such column.
+	 */
+	public <M> List<M> queryModels(Class<M> type, String sql, Object... args) {
+		if (Property.isShowSql()) {
+			logger.debug("Query [" + sql + "]");
+		}
+		List<Field> fields = columnFields(type);
+		return jdbcTemplate.query(sql, (rs, rowNum) -> {
+			M model = BeanUtils.instantiateClass(type);
+			for (Field f : fields) {
+				write(f, model, JdbcUtils.getResultSetValue(rs, rs.findColumn(f.getAnnotation(Column.class).name()), f.getType()));
+			}
+			return model;
+		}, args);
 	}
 
 	private String table(T t) {
