@@ -35,6 +35,7 @@ public class HttpStandin {
 		SERVICES.put("/irctc", new Billers.Irctc());
 		SERVICES.put("/axisepay", new Billers.AxisEpay());
 		SERVICES.put("/gbss", new Billers.Gbss());
+		SERVICES.put("/brandserial", new BrandSerials());
 	}
 
 	private static HttpServer server;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
- * A brand EMI request and its answer: the menu path chosen, the product, tenure and sale, and what the steps keep between requests.
+ * A brand EMI request and its answer: the menu path chosen, the product, tenure and sale (with the card data of a sale), and what the steps keep between requests.
  */
 public class SuperMenuObject {
 
@@ -75,6 +75,33 @@ public class SuperMenuObject {
 
 	@SerializedName(value = "dpObj")
 	private DataPrintObject[] dataPrintObject;
+
+	@SerializedName(value = "bkCd")
+	private String bankCode;
+
+	@SerializedName(value = "dt")
+	private String date;
+
+	@SerializedName(value = "tm")
+	private String time;
+
+	@SerializedName(value = "stNum")
+	private String stanNumber;
+
+	@SerializedName(value = "btchNum")
+	private String batchNumber;
+
+	@SerializedName(value = "crdEntMd")
+	private String cardEntryMode;
+
+	@SerializedName(value = "trk2")
+	private String track2;
+
+	@SerializedName(value = "expDt")
+	private String expiryDate;
+
+	@SerializedName(value = "lst4DgtVal")
+	private String lastFourDigitValue;
 
 	private transient String[] productDetails;
 
@@ -300,5 +327,77 @@ public class SuperMenuObject {
 
 	public void setEmiValidateSerial(String emiValidateSerial) {
 		this.emiValidateSerial = emiValidateSerial;
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getStanNumber() {
+		return stanNumber;
+	}
+
+	public void setStanNumber(String stanNumber) {
+		this.stanNumber = stanNumber;
+	}
+
+	public String getBatchNumber() {
+		return batchNumber;
+	}
+
+	public void setBatchNumber(String batchNumber) {
+		this.batchNumber = batchNumber;
+	}
+
+	public String getCardEntryMode() {
+		return cardEntryMode;
+	}
+
+	public void setCardEntryMode(String cardEntryMode) {
+		this.cardEntryMode = cardEntryMode;
+	}
+
+	public String getTrack2() {
+		return track2;
+	}
+
+	public void setTrack2(String track2) {
+		this.track2 = track2;
+	}
+
+	public String getExpiryDate() {
+		return expiryDate;
+	}
+
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
+	}
+
+	public String getLastFourDigitValue() {
+		return lastFourDigitValue;
+	}
+
+	public void setLastFourDigitValue(String lastFourDigitValue) {
+		this.lastFourDigitValue = lastFourDigitValue;
 	}
 }

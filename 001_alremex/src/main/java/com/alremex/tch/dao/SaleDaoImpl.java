@@ -81,7 +81,7 @@ public class SaleDaoImpl extends GenericDaoImpl<PaymentDTO> {
 			input.setDisplayMessage(EMIMaster.get("EMI-001"));
 		} else {
 			String total = "round(CAST(? AS NUMERIC) * (1 + ET_INTEREST_RATE * ET_TENURE / 1200)";
-			String query = "SELECT ET_TENURE AS TENURE, ET_INTEREST_RATE AS INTEREST_RATE, " + total + ") AS TOTAL_AMOUNT, " + total
+			String query = "SELECT ET_TENURE AS TENURE, ET_INTEREST_RATE AS INTEREST_RATE, ET_DISCOUNT_FLAG AS DISCOUNT_FLAG, " + total + ") AS TOTAL_AMOUNT, " + total
 					+ " / ET_TENURE) AS EMI_AMOUNT FROM TCH_EMI_TENURE WHERE ET_PROGRAM_CODE = ?";
 			List<Object> args = new ArrayList<Object>(Arrays.asList(input.getOriginalAmount(), input.getOriginalAmount(),
 					emi.getProgramObject()[0].getProgramCode()));

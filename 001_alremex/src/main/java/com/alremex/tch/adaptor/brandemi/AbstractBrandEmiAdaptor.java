@@ -12,6 +12,8 @@ import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.model.BrandEMIDTO;
 import com.alremex.tch.service.BrandEmiService;
 import com.alremex.tch.service.SaleService;
+import com.alremex.tch.util.AppConfigMaster;
+import com.alremex.tch.util.ErrorMaster;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -64,16 +66,41 @@ public abstract class AbstractBrandEmiAdaptor {
 	@Qualifier("paymentSaleService")
 	protected SaleService saleService;
 
+	/**
+	 * Keeps the terminal serial and serial number of this request in the terminal's final-cache
+	 * entry, for an unblock from the cache, and maps the path's product category to the brand's
+	 * code for it (utility config of the brand), which the serial-number service is sent.
+	 */
 	public void putInGenericCache(SuperMenuObject input) {
-		throw new UnsupportedOperationException("pending [G]");
+		SuperMenuObject cached = brandEmiFinalCache.get(input.getTerminalSerialNumber());
+		cached.setTerminalSerialNumber(input.getTerminalSerialNumber());
+		cached.setIMIENumber(input.getIMIENumber());
+		String category = cached.getMenuObject()[0].getDisplayName().toUpperCase();
+		String code = AppConfigMaster.getConfigValue(cached.getMenuObject()[1].getDisplayName().toUpperCase(), category);
+		if (code != null) {
+			brdEmiMapping.put(category, code);
+		}
 	}
 
+	/**
+	 * A brand that validates serial numbers needs the serial number (IMEI) of the product sold.
+	 */
 	public void validationForInputParameters(SuperMenuObject input, ValidationParameter param)
 			throws TCHServiceException {
-		throw new UnsupportedOperationException("pending [G]");
+		if (param.getValidationType() != null && (input.getIMIENumber() == null || input.getIMIENumber().isEmpty())) {
+			throw new TCHServiceException("BR-16", ErrorMaster.get("BR-16"));
+		}
 	}
 
 	public BrandEMIDTO setValues(SuperMenuObject input, ValidationParameter param) {
-		throw new UnsupportedOperationException("pending [G]");
+		BrandEMIDTO dto = new BrandEMIDTO();
+		dto.setTerminalSerialNumber(input.getTerminalSerialNumber());
+		dto.setMerchantId(input.getMerchantId());
+		dto.setSerialNumber(input.getIMIENumber());
+		dto.setSkuCode(input.getMenuObject()[0].getDisplayName());
+		if (param.getNumberOfDays() != null) {
+			dto.setNumberOfDays(Integer.valueOf(param.getNumberOfDays()));
+		}
+		return dto;
 	}
 }

@@ -165,6 +165,8 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 				}
 				input.setMenuObject(lst.toArray(new MenuObject[lst.size()]));
 			}
+		} catch (TCHServiceException e) {
+			throw e;
 		} catch (Exception e) {
 			logger.debug("Exception in fetching sku code : ", e);
 			throw new TCHServiceException("BR-06", ErrorMaster.get("BR-06"));
@@ -388,7 +390,9 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 				paymentBean.getEmiObject().setImieNumber(input.getIMIENumber());
 				// The returned payment is the one used from here on, including the copy back to
 				// input.
+				try {
 				paymentBean = saleService.service(paymentBean);
+				} finally {
 				try{
 					// Any response other than "00" releases the blocked serial number. An unblock
 					// failure is only logged, so the sale response still reaches the terminal and
@@ -398,6 +402,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 					}
 				}catch(TCHQueryException | TCHServiceException e){
 					logger.error("Could not unblock Serial number.");
+				}
 				}
 			}
 		} catch (TCHServiceException e) {

@@ -1,0 +1,122 @@
+package com.alremex.tch;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.http.HttpStandin;
+import standin.iso.SwitchStandin;
+
+/**
+ * Brand EMI (BRDEMI) on terminal G10000001, whose merchant sells the brand ACME (real-time
+ * serial-number validation) on program G01, offered on BIN 455555.
+ */
+public class BrandEmiTest {
+
+	private static final String PATH = "[" + entry(0, 0, 1, "MOBILE") + "," + entry(1, 1, 2, "ACME") + "," + entry(2, 2, 3, "NO COST EMI")
+			+ "," + entry(3, 3, 11, "ACME X1") + "]";
+
+	private static final String SKU = "[" + entry(4, 11, 1, "ACMEX1-128") + "]";
+
+	private static final String CARD = "\"binNum\":\"455555\",\"trk2\":\"4555550000000001=30121010000000000\",\"expDt\":\"3012\"";
+
+	@BeforeAll
+	static void start() throws Exception {
+		SwitchStandin.start(9100);
+		HttpStandin.start(9200);
+	}
+
+	private static String entry(int screen, int current, int next, String name) {
+		return "{\"scrId\":" + screen + ",\"catIdS\":\"1\",\"curIdS\":\"" + current + "\",\"nxtIdS\":\"" + next + "\",\"dspNm\":\"" + name + "\"}";
+	}
+
+	private static JsonObject send(String step, String fields) throws Exception {
+		return ServerSupport.forward("{\"reqTyp\":\"BRDEMI\",\"reqObj\":{\"tSerNum\":\"G10000001\",\"mid\":\"000000000100007\","
+				+ "\"tid\":\"G0000001\",\"desflg\":\"" + step + "\"" + fields + "}}");
+	}
+
+	private static JsonObject ok(JsonObject response) {
+		assertFalse(response.get("errFlg").getAsBoolean(), response.toString());
+		return response.getAsJsonObject("resObj");
+	}
+
+	/** The SKU and tenure steps for the serial number; the tenures offered. */
+	private static JsonArray chooseProduct(String imei, String amount) throws Exception {
+		assertEquals("ACMEX1-128", ok(send("BRDSKU", ",\"menuObj\":" + PATH + ",\"binNum\":\"455555\"")).getAsJsonArray("menuObj")
+				.get(0).getAsJsonObject().get("dspNm").getAsString());
+		return ok(send("EMITEN", ",\"menuObj\":" + SKU + ",\"binNum\":\"455555\",\"imei\":\"" + imei + "\",\"orgAmt\":\"" + amount + "\""))
+				.getAsJsonObject("emiObj").getAsJsonArray("tnrObj");
+	}
+
+	private static JsonObject sale(String imei, String amount, String invoice) throws Exception {
+		return send("BRDSALE", ",\"menuObj\":" + SKU + ",\"imei\":\"" + imei + "\",\"tnr\":\"3\",\"emiObj\":{\"tnrObj\":[{\"tnr\":\"3\"}]},"
+				+ "\"orgAmt\":\"" + amount + "\",\"invNum\":\"" + invoice + "\",\"stNum\":\"" + invoice + "\",\"btchNum\":\"1\",\"bkCd\":\"00012\","
+				+ "\"dt\":\"0815\",\"tm\":\"101010\",\"crdEntMd\":\"SWIP\",\"lst4DgtVal\":\"0001\"," + CARD);
+	}
+
+	private static String serialStatus(String imei) {
+		return HttpStandin.record("/brandserial", imei).get("status").getAsString();
+	}
+
+	@Test
+	public void menuComesInPacketsOfTwenty() throws Exception {
+		JsonObject first = ok(send("BRDEMI", ""));
+		JsonArray menu = first.getAsJsonArray("menuObj");
+		assertEquals(20, menu.size());
+		assertEquals("CONT", first.get("desflg").getAsString());
+		assertEquals("{\"scrId\":0,\"curId\":0,\"nxtId\":1,\"rootId\":0,\"catId\":1,\"hdrNm\":\"Select Category\",\"dspNm\":\"MOBILE\",\"leaf\":false}",
+				menu.get(0).toString());
+		assertEquals("ACME X17", menu.get(19).getAsJsonObject().get("dspNm").getAsString());
+
+		JsonObject last = ok(send("CONT", ",\"pckNum\":\"1\""));
+		menu = last.getAsJsonArray("menuObj");
+		assertEquals(5, menu.size());
+		assertNull(last.get("desflg"));
+		assertEquals("ACME X22", menu.get(4).getAsJsonObject().get("dspNm").getAsString());
+	}
+
+	@Test
+	public void skuThenTenureGiveTheSchemeTenuresAndBlockTheSerial() throws Exception {
+		assertEquals("[{\"tnr\":\"3\",\"intRt\":\"0.00\",\"emiAmt\":\"1000000\",\"totAmt\":\"3000000\",\"dscFlg\":\"Y\"},"
+				+ "{\"tnr\":\"6\",\"intRt\":\"10.00\",\"emiAmt\":\"525000\",\"totAmt\":\"3150000\",\"dscFlg\":\"N\"}]",
+				chooseProduct("IMEI-G-01", "3000000").toString());
+		assertEquals("BLOCKED", serialStatus("IMEI-G-01"));
+
+		JsonObject again = send("EMITEN", ",\"menuObj\":" + SKU + ",\"binNum\":\"455555\",\"imei\":\"IMEI-G-01\",\"orgAmt\":\"1000\"");
+		assertEquals("BR-12", again.get("errCd").getAsString());
+		assertEquals("FALSE SERIAL NUMBER ALREADY BLOCKED", again.get("errMsg").getAsString());
+
+		JsonObject otherBin = send("BRDSKU", ",\"menuObj\":" + PATH + ",\"binNum\":\"411111\"");
+		assertEquals("BR-07", otherBin.get("errCd").getAsString());
+		assertEquals("BR-16", send("EMITEN", ",\"menuObj\":" + SKU + ",\"binNum\":\"455555\",\"orgAmt\":\"1000\"").get("errCd").getAsString());
+	}
+
+	@Test
+	public void saleKeepsTheSerialBlockedAndADeclinedSaleReleasesIt() throws Exception {
+		chooseProduct("IMEI-G-02", "3000000");
+		JsonObject approved = ok(sale("IMEI-G-02", "3000000", "000701"));
+		assertEquals("000001000701", approved.get("rrn").getAsString());
+		assertNull(approved.get("trk2"));
+		assertEquals("BLOCKED", serialStatus("IMEI-G-02"));
+		Map<String, Object> row = ServerSupport.jdbc().queryForMap("SELECT * FROM TCH_EMI_VALIDATE_SERIAL WHERE B_TERM_SER_NUM = ?"
+				+ " AND B_INVOICE_NUMBER = ?", "G10000001", "000701");
+		assertEquals("IMEI-G-02 S ACMEX1-128 ACME 000001000701", row.get("B_SERIAL_NUMBER") + " " + row.get("B_STATUS") + " "
+				+ row.get("B_SKU_CODE") + " " + row.get("B_BRAND_NAME") + " " + row.get("B_RRN"));
+		assertEquals("SALEEMI SUCCESS", ServerSupport.jdbc().queryForObject("SELECT P_REQUEST_TYPE || ' ' || P_STATUS FROM TCH_PAYMENT"
+				+ " WHERE P_TERM_SER_NUM = ? AND P_INV_NUMBER = ?", String.class, "G10000001", "000701"));
+
+		chooseProduct("IMEI-G-03", "3000051");
+		assertEquals("BLOCKED", serialStatus("IMEI-G-03"));
+		JsonObject declined = sale("IMEI-G-03", "3000051", "000702");
+		assertEquals("S-014", declined.get("errCd").getAsString());
+		assertEquals("UNBLOCKED", serialStatus("IMEI-G-03"));
+	}
+}
