@@ -5,17 +5,35 @@ import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.model.PaymentDTO;
 import com.alremex.tch.model.WalletDTO;
 
+import java.util.List;
+
 import org.springframework.stereotype.Repository;
 
 @Repository("refundDaoImpl")
 public class RefundDaoImpl extends GenericDaoImpl<PaymentDTO> {
 
+	/**
+	 * The latest refund of the terminal under the invoice number, from either payment table; null
+	 * when there is none.
+	 */
 	public PaymentDTO getExistRefundParamter(Payment input) throws TCHQueryException {
-		throw new UnsupportedOperationException("pending [D]");
+		List<PaymentDTO> rows = queryModels(PaymentDTO.class, "SELECT * FROM (SELECT * FROM TCH_PAYMENT UNION ALL SELECT * FROM TCH_PAYMENT_AMEX) p"
+				+ " WHERE P_TERM_SER_NUM = ? AND P_INV_NUMBER = ? AND P_REQUEST_TYPE = ? ORDER BY P_ID DESC",
+				input.getTerminalSerialNumber().trim(), input.getInvoiceNumber(), "REFUND");
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 
+	/**
+	 * The first approved payment with the RRN, from either payment table; null when there is none.
+	 * Once settled, its amount and refund state are those of its TCH_PAYMENT_SETTLED row (the
+	 * first column of a name is the one read).
+	 */
 	public PaymentDTO getExistingDTO(String rrn) throws TCHQueryException {
-		throw new UnsupportedOperationException("pending [D]");
+		List<PaymentDTO> rows = queryModels(PaymentDTO.class, "SELECT coalesce(s.P_ORIGINAL_AMOUNT, p.P_ORIGINAL_AMOUNT) AS P_ORIGINAL_AMOUNT,"
+				+ " coalesce(s.P_REFUND_APPROVED, p.P_REFUND_APPROVED) AS P_REFUND_APPROVED, p.*"
+				+ " FROM (SELECT * FROM TCH_PAYMENT UNION ALL SELECT * FROM TCH_PAYMENT_AMEX) p LEFT JOIN TCH_PAYMENT_SETTLED s ON s.P_ID = p.P_ID"
+				+ " WHERE p.P_RRN = ? AND p.P_STATUS = ? ORDER BY p.P_ID", rrn, "SUCCESS");
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 
 	public WalletDTO getExistingDTOFc(String referenceValue, String terminalSerialNumber) throws TCHQueryException {
