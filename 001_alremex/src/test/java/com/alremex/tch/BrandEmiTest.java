@@ -119,4 +119,17 @@ public class BrandEmiTest {
 		assertEquals("S-014", declined.get("errCd").getAsString());
 		assertEquals("UNBLOCKED", serialStatus("IMEI-G-03"));
 	}
+
+	@Test
+	public void reversalOfTheSaleUnblocksTheSerial() throws Exception {
+		chooseProduct("IMEI-G-04", "3000000");
+		ok(sale("IMEI-G-04", "3000000", "000703"));
+		assertEquals("BLOCKED", serialStatus("IMEI-G-04"));
+		ok(ServerSupport.forward("{\"reqTyp\":\"REVERSAL\",\"reqObj\":{\"tSerNum\":\"G10000001\",\"tid\":\"G0000001\",\"bkCd\":\"00012\","
+				+ "\"hstId\":\"CR-DB\",\"invNum\":\"000703\",\"stNum\":\"000703\",\"btchNum\":\"1\",\"dt\":\"0815\",\"tm\":\"101010\","
+				+ "\"crdEntMd\":\"SWIP\",\"lst4DgtVal\":\"0001\",\"orgAmt\":\"3000000\"}}"));
+		assertEquals("UNBLOCKED", serialStatus("IMEI-G-04"));
+		assertEquals("R", ServerSupport.jdbc().queryForObject("SELECT B_STATUS FROM TCH_EMI_VALIDATE_SERIAL WHERE B_TERM_SER_NUM = ?"
+				+ " AND B_INVOICE_NUMBER = ?", String.class, "G10000001", "000703"));
+	}
 }
