@@ -8,14 +8,18 @@ import com.alremex.tch.util.TerminalParameterCacheMaster;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.http.HttpStandin;
+import standin.iso.SwitchStandin;
 
 /**
  * Bill enquiry (ENQ) and its acknowledgement (ENQACK) for each outside biller, against the HTTP
- * stand-in's preloaded bills. The acknowledgements carry the RRN of an approved sale.
+ * stand-in's preloaded bills. The acknowledgements carry the RRN of an approved sale; where a card
+ * sale is made, on BILLTEST01, the switch stand-in declines an amount ending in 51.
  */
 public class BillerTest {
 
@@ -26,6 +30,7 @@ public class BillerTest {
 	@BeforeAll
 	static void start() throws Exception {
 		HttpStandin.start(9200);
+		SwitchStandin.start(9100);
 		TerminalParameter parameter = new TerminalParameter();
 		parameter.setNormalMid("MIDBILL00000001");
 		parameter.setNormalTid("TIDBILL1");
@@ -45,10 +50,14 @@ public class BillerTest {
 		assertEquals("[SUCCESS, FAIL]", ServerSupport.jdbc().queryForList("SELECT EA_STATUS FROM TCH_ENQ_ACK"
 				+ " WHERE EA_APP_NAME = ? AND EA_TRANS_ID = ? AND EA_UNIQUE_ID = ? ORDER BY EA_ID", String.class, "AAB",
 				"AAB1001", "BR01").toString());
+
+		assertEquals("S-014 INSUFFICIENT FUNDS", error(card("SALE", "AAB", "000911", "refVal", "AAB1002", "unqId", "BR01",
+				"orgAmt", "72551")));
+		assertEquals("FAILED false BR01", standin("/aab", "AAB1002", "status", "rrn", "uniqueId"));
 	}
 
 	@Test
-	public void egrasQuotesTheGrnAndAckPostsThePayment() throws Exception {
+	public void egrasQuotesTheGrnAndAckPostsThePaymentButRefusesAVoid() throws Exception {
 		assertEquals("EG-04 GRN NOT FOUND", error(send("ENQ", "EGRAS", "refVal", "GRN9999")));
 		assertEquals("125050|GRN=GRN1001|REMITTER=RAVI KUMAR", bill(send("ENQ", "EGRAS", "refVal", "GRN1001")));
 		ok(send("ENQACK", "EGRAS", "refVal", "GRN1001", "rrn", RRN, "orgAmt", "125050", "dt", "250301"));
@@ -58,21 +67,26 @@ public class BillerTest {
 						+ " FROM TCH_EGRAS_REPORT WHERE E_GRN = ?", "GRN1001").toString());
 		assertEquals("SUCCESS", ServerSupport.jdbc().queryForObject("SELECT EA_STATUS FROM TCH_ENQ_ACK WHERE EA_TRANS_ID = ?",
 				String.class, "GRN1001"));
+
+		ok(card("SALE", "EGRAS", "000912", "refVal", "GRN1001", "orgAmt", "125050"));
+		assertEquals("V-008 VOID NOT ALLOWED", error(card("VOID", "EGRAS", "000912")));
 	}
 
 	@Test
-	public void sbiEpayQuotesTheAtrnAndAckReportsTheSale() throws Exception {
+	public void sbiEpayQuotesTheAtrnTheSaleMarksItAndAckReportsIt() throws Exception {
 		assertEquals("SE-01 INVALID ATRN", error(send("ENQ", "SBIEPAY", "refVal", "ATRN9999")));
 		assertEquals("250000|ATRN=ATRN1001|MERCHANT=SBI GENERAL INSURANCE", bill(send("ENQ", "SBIEPAY", "refVal", "ATRN1001")));
 		assertEquals("PENDING", sbiEpayRow());
-		ok(send("ENQACK", "SBIEPAY", "refVal", "ATRN1001", "rrn", RRN));
-		assertEquals("SUCCESS " + RRN, standin("/sbiepay", "ATRN1001", "status", "rrn"));
-		assertEquals("SUCCESS " + RRN, sbiEpayRow());
+		String rrn = ok(card("SALE", "SBIEPAY", "000913", "refVal", "ATRN1001", "orgAmt", "250000")).get("rrn").getAsString();
+		assertEquals("SUCCESS " + rrn + " 0815 10:10:10", sbiEpayRow());
+		ok(send("ENQACK", "SBIEPAY", "refVal", "ATRN1001", "rrn", rrn));
+		assertEquals("SUCCESS " + rrn, standin("/sbiepay", "ATRN1001", "status", "rrn"));
+		assertEquals("SUCCESS " + rrn + " 0815 10:10:10", sbiEpayRow());
 	}
 
 	private static String sbiEpayRow() throws Exception {
-		return ServerSupport.jdbc().queryForObject("SELECT CONCAT_WS(' ', S_STATUS, S_RRN) FROM TCH_SBIEPAY WHERE S_ATRN = ?",
-				String.class, "ATRN1001");
+		return ServerSupport.jdbc().queryForObject("SELECT CONCAT_WS(' ', S_STATUS, S_RRN, S_TRANSACTION_DATE) FROM TCH_SBIEPAY"
+				+ " WHERE S_ATRN = ?", String.class, "ATRN1001");
 	}
 
 	@Test
@@ -86,13 +100,25 @@ public class BillerTest {
 	}
 
 	@Test
-	public void irctcQuotesTheBookingPendingOnTheTerminal() throws Exception {
+	public void irctcQuotesTheBookingThenConfirmsAndCancelsItsPayment() throws Exception {
 		assertEquals("IR-01 NO PENDING TRANSACTION", error(send("ENQ", "IRCTC", "tSerNum", "BILLTEST02")));
 		JsonObject response = send("ENQ", "IRCTC");
 		assertEquals("137550|IRCTC TXN ID=IR100001|AMOUNT=1375.50", bill(response));
 		assertEquals("CPG100001", response.getAsJsonObject("resObj").get("refVal").getAsString());
 		assertEquals("ENQUIRY IR100001 137550", ServerSupport.jdbc().queryForObject("SELECT CONCAT_WS(' ', I_REQ_TYPE,"
 				+ " I_APP_TXN_ID, I_AMOUNT) FROM TCH_IRCTC WHERE I_CPG_TXN_ID = ?", String.class, "CPG100001"));
+
+		// the sale fills the terminal's cached booking, from which the acknowledgement confirms it
+		String rrn = ok(card("SALE", "IRCTC", "000914", "orgAmt", "137550")).get("rrn").getAsString();
+		ok(send("ENQACK", "IRCTC", "refVal", "CPG100001", "rrn", rrn, "orgAmt", "137550"));
+		assertEquals("CONFIRMED " + rrn, standin("/irctc", TERMINAL, "status", "rrn"));
+		assertEquals("SALECOMPLETE VISA 000914 " + rrn + " TICKET CONFIRMED", ServerSupport.jdbc().queryForObject(
+				"SELECT CONCAT_WS(' ', I_REQ_TYPE, I_CARD_PROVIDER, I_INVOICE_NO, I_RRN, I_MESSAGE) FROM TCH_IRCTC"
+						+ " WHERE I_CPG_TXN_ID = ?", String.class, "CPG100001"));
+		assertEquals("CPG100001", ServerSupport.jdbc().queryForObject("SELECT P_REFERENCE_VALUE FROM TCH_PAYMENT"
+				+ " WHERE P_RRN = ?", String.class, rrn));
+		ok(card("VOID", "IRCTC", "000914", "desflg", "ACK_VOID"));
+		assertEquals("CANCELLED", standin("/irctc", TERMINAL, "status"));
 	}
 
 	@Test
@@ -131,6 +157,16 @@ public class BillerTest {
 		request.addProperty("reqTyp", type);
 		request.add("reqObj", payment);
 		return ServerSupport.forward(request.toString());
+	}
+
+	/** A card request (SALE, VOID) of the terminal under the invoice number. */
+	private static JsonObject card(String type, String app, String invoice, String... pairs) throws Exception {
+		String[] card = { "tid", "TIDBILL1", "mid", "MIDBILL00000001", "bkCd", "00012", "hstId", "CR-DB", "invNum", invoice,
+				"stNum", invoice, "btchNum", "1", "dt", "0815", "tm", "101010", "crdEntMd", "SWIP", "lst4DgtVal", "1111",
+				"binNum", "411111", "trk2", "4111111111111111=30121010000000000", "expDt", "3012" };
+		String[] all = Arrays.copyOf(card, card.length + pairs.length);
+		System.arraycopy(pairs, 0, all, card.length, pairs.length);
+		return send(type, app, all);
 	}
 
 	/** The answer's amount and billing lines: "amount|label=value|...". */

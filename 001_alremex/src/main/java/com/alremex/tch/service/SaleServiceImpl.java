@@ -447,9 +447,9 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 				// removed.
 				if (cacheObject != null && "00".equals(input.getResponseCode())) {
 					logger.debug("Storing information irctc cache");
-					// The card label is cut at its first space, e.g. "VISA CREDIT" becomes "VISA".
-					cacheObject.setCardLabel(
-							input.getCardLabel().substring(0, input.getCardLabel().indexOf(' ')).trim());
+					// The card label is cut at its first space, e.g. "VISA CREDIT" becomes "VISA";
+					// one without a space, e.g. "VISA", is kept whole.
+					cacheObject.setCardLabel(input.getCardLabel().split(" ")[0]);
 					cacheObject.setInvoiceNumber(input.getInvoiceNumber());
 					cacheObject.setLast4Digit(input.getLastFourDigitValue());
 					cacheObject.setRrn(input.getRetrivalRefNumber());
