@@ -36,6 +36,8 @@ public class HttpStandin {
 		SERVICES.put("/axisepay", new Billers.AxisEpay());
 		SERVICES.put("/gbss", new Billers.Gbss());
 		SERVICES.put("/brandserial", new BrandSerials());
+		SERVICES.put("/qr", new QrWallet.UpiQr());
+		SERVICES.put("/freecharge", new QrWallet.FreeCharge());
 	}
 
 	private static HttpServer server;

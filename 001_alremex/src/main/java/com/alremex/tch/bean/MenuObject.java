@@ -2,6 +2,8 @@ package com.alremex.tch.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * One entry of the terminal menu tree. The codes go out as numbers; a brand EMI request sends them back as text.
  */
@@ -148,5 +150,19 @@ public class MenuObject {
 
 	public void setLeaf(boolean leaf) {
 		this.leaf = leaf;
+	}
+
+	/**
+	 * An entry is known by its place in the tree: its screen, current and next codes.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof MenuObject && ((MenuObject) o).tableNumber == tableNumber
+				&& ((MenuObject) o).currentTableCode == currentTableCode && ((MenuObject) o).nextTableCode == nextTableCode;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(tableNumber, currentTableCode, nextTableCode);
 	}
 }

@@ -166,6 +166,9 @@ public class Payment {
 	@SerializedName(value = "qrTyp")
 	private String qrType;
 
+	@SerializedName(value = "qrStr")
+	private String qrString;
+
 	@SerializedName(value = "menuObj")
 	private FirstMenu[] menuobj;
 
@@ -679,6 +682,14 @@ public class Payment {
 
 	public void setQrType(String qrType) {
 		this.qrType = qrType;
+	}
+
+	public String getQrString() {
+		return qrString;
+	}
+
+	public void setQrString(String qrString) {
+		this.qrString = qrString;
 	}
 
 	public FirstMenu[] getMenuobj() {

@@ -2,6 +2,7 @@ package com.alremex.tch.controller;
 
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.constant.Constants;
+import com.alremex.tch.constant.ExternalEntityConstants;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.server.Request;
 import com.alremex.tch.server.Response;
@@ -42,7 +43,9 @@ public class RefundController extends AbstractController {
 			}
 
 			try {
-				request = refundService.service(request);
+				String app = request.getAppName();
+				request = Constants.WALLET_TYPE_FC.equals(app) ? refundService.serviceFc(request)
+						: ExternalEntityConstants.TCH_QR.equals(app) ? refundService.serviceQR(request) : refundService.service(request);
 			} catch (TCHServiceException e) {
 				Response.setErrorResponseObject(responseObj, e.getErrorCode(), e.getErrorMessage(), e.getResponseCode());
 				return;

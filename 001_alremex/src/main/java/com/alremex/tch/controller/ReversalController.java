@@ -42,7 +42,8 @@ public class ReversalController extends AbstractController {
 			}
 
 			try {
-				request = reversalService.service(request);
+				request = Constants.WALLET_TYPE_FC.equals(request.getAppName()) ? reversalService.serviceFC(request)
+						: reversalService.service(request);
 			} catch (TCHServiceException e) {
 				Response.setErrorResponseObject(responseObj, e.getErrorCode(), e.getErrorMessage(), e.getResponseCode());
 				return;

@@ -2,6 +2,7 @@ package com.alremex.tch.controller;
 
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.constant.Constants;
+import com.alremex.tch.constant.ExternalEntityConstants;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.server.Request;
 import com.alremex.tch.server.Response;
@@ -43,7 +44,9 @@ public class SaleController extends AbstractController {
 			}
 
 			try {
-				saleRequest = saleService.service(saleRequest);
+				String app = saleRequest.getAppName();
+				saleRequest = Constants.WALLET_TYPE_FC.equals(app) ? saleService.serviceFC(saleRequest)
+						: ExternalEntityConstants.TCH_QR.equals(app) ? saleService.serviceQR(saleRequest) : saleService.service(saleRequest);
 			} catch (TCHServiceException e) {
 				responseObj.setErrorPresent(true);
 				if (e.getResponseCode() == null) {

@@ -4,6 +4,7 @@ import com.alremex.tch.bean.Payment;
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.model.PaymentDTO;
 import com.alremex.tch.model.WalletDTO;
+import com.alremex.tch.util.ErrorMaster;
 
 import java.util.List;
 
@@ -36,15 +37,34 @@ public class RefundDaoImpl extends GenericDaoImpl<PaymentDTO> {
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
+	/**
+	 * The terminal's approved wallet sale under the reference (W-101 when there is none); isVoid is
+	 * "Y" while it is not settled.
+	 */
 	public WalletDTO getExistingDTOFc(String referenceValue, String terminalSerialNumber) throws TCHQueryException {
-		throw new UnsupportedOperationException("pending [H]");
+		List<WalletDTO> rows = queryModels(WalletDTO.class, "SELECT * FROM TCH_WALLET_TXN WHERE W_TXN_REF_ID = ? AND W_TERM_SER_NUM = ?"
+				+ " AND W_REQUEST_TYPE = ? AND W_RESPONSE_CODE = ?", referenceValue, terminalSerialNumber, "SALE", "00");
+		if (rows.isEmpty()) {
+			throw new TCHQueryException("W-101", ErrorMaster.get("W-101"));
+		}
+		rows.get(0).setIsVoid("Y".equals(rows.get(0).getTchSettledFlag()) ? "N" : "Y");
+		return rows.get(0);
 	}
 
+	/**
+	 * The latest approved payment under the reference value (a QR sale, or its refund once made);
+	 * null when there is none.
+	 */
 	public PaymentDTO getPaymentDetails(String referenceValue) throws TCHQueryException {
-		throw new UnsupportedOperationException("pending [H]");
+		List<PaymentDTO> rows = queryModels(PaymentDTO.class, "SELECT * FROM TCH_PAYMENT WHERE P_REFERENCE_VALUE = ? AND P_STATUS = ? ORDER BY P_ID DESC",
+				referenceValue, "SUCCESS");
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 
+	/**
+	 * Marks the settled wallet transaction under the reference as refunded.
+	 */
 	public void updateSettledPayment(Payment input, String txnRefId, String refundApproved) {
-		throw new UnsupportedOperationException("pending [H]");
+		getJdbcTemplate().update("UPDATE TCH_WALLET_TXN SET W_REFUND_APPROVED = ? WHERE W_TXN_REF_ID = ?", refundApproved, txnRefId);
 	}
 }

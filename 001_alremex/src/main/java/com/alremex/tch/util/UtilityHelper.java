@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
 /**
@@ -106,7 +108,11 @@ public class UtilityHelper {
 		return new String[] { leftPad(seNumber.trim(), 15), tid.substring(tid.length() - 8) };
 	}
 
+	/**
+	 * A wallet request's time, yyyyMMddHHmmss, as it is stored: dd-MM-yyyy HH:mm:ss.
+	 */
 	public static String getWalletDateTime(String dateTime) {
-		throw new UnsupportedOperationException("pending [H]");
+		return LocalDateTime.parse(dateTime, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+				.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"));
 	}
 }
