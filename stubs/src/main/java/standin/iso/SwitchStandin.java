@@ -16,7 +16,9 @@
  * - 0810: 62 is the session key, the MD5 of terminal id and STAN as 32 hex digits.
  * - 0100, 0200, 0220, 0400 (preauth; sale, void, refund, cashback; offline sale, tip; reversal)
  *   decide by the amount (4), so an amount ending in 51 is declined with 51. The card data (2, 14, 35,
- *   52, 55) is not echoed.
+ *   52, 55) is not echoed. A request with chip data (55) is answered with the issuer authentication
+ *   data in 55: tag 91, length 10, the first 8 bytes of the MD5 of the request's 55 as the
+ *   cryptogram, then the response code (39) as two ASCII bytes.
  * - 0600 (DCC conversion enquiry): the card's currency and rate come from RATES by the first digit
  *   of the PAN (2); a PAN without a rate is answered 84 (no conversion), else 00 with 4 = the amount
  *   of tag 0004 of 63 times the rate, rounded, and 63 = the tags 0008 currency code, 0009 currency
@@ -106,6 +108,14 @@ public class SwitchStandin {
 		case 0x400:
 			code = decide(request, 4);
 			response.removeFields(2, 14, 35, 52, 55);
+			if (request.hasField(55)) {
+				byte[] data = new byte[12];
+				data[0] = (byte) 0x91;
+				data[1] = 10;
+				System.arraycopy(MessageDigest.getInstance("MD5").digest((byte[]) request.getObjectValue(55)), 0, data, 2, 8);
+				System.arraycopy(code.getBytes(StandardCharsets.ISO_8859_1), 0, data, 10, 2);
+				response.setValue(55, data, IsoType.LLLBIN, 0);
+			}
 			break;
 		case 0x600:
 			code = convert(request, response);

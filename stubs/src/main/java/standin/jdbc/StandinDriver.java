@@ -127,12 +127,9 @@ public class StandinDriver implements Driver {
 		@Override
 		Object handle(Object proxy, Method method, Object[] args) throws Throwable {
 			switch (method.getName()) {
-			case "prepareStatement":
-				args[0] = ConnectByRewriter.rewrite((String) args[0]);
-				// fall through
 			case "createStatement":
 			case "prepareCall":
-				return proxy(method.getReturnType(), new StatementHandler(pass(method, args), (Connection) proxy));
+				return proxy(method.getReturnType(), new StatementHandler(pass(method, args)));
 			default:
 				return pass(method, args);
 			}
@@ -141,21 +138,16 @@ public class StandinDriver implements Driver {
 
 	private static class StatementHandler extends Handler {
 
-		private final Connection connection;
 		private final TreeSet<Integer> cursors = new TreeSet<>();
 		private final Map<Integer, ResultSet> copies = new HashMap<>();
 
-		StatementHandler(Object target, Connection connection) {
+		StatementHandler(Object target) {
 			super(target);
-			this.connection = connection;
 		}
 
 		@Override
 		Object handle(Object proxy, Method method, Object[] args) throws Throwable {
 			String name = method.getName();
-			if (name.equals("getConnection")) {
-				return connection;
-			}
 			if (name.equals("registerOutParameter") && args[0] instanceof Integer && args[1].equals(ORACLE_CURSOR)) {
 				cursors.add((Integer) args[0]);
 				args[1] = Types.REF_CURSOR;

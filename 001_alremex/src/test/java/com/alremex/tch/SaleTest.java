@@ -3,6 +3,7 @@ package com.alremex.tch;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -62,6 +63,16 @@ public class SaleTest {
 		assertEquals("INSUFFICIENT FUNDS", declined.get("errMsg").getAsString());
 		assertEquals("51", declined.get("rspCd").getAsString());
 		assertEquals("FAIL", payment("TCH_PAYMENT", 1, "000102").get("P_STATUS"));
+	}
+
+	@Test
+	public void chipSaleAnswersTheIssuerDataApprovedOrDeclined() throws Exception {
+		String chip = "\"fld55\":\"9F2608A1B2C3D4E5F6A7B8\"," + VISA;
+		String approved = send("SALE", 1, "000106", "\"orgAmt\":\"150000\"," + chip).getAsJsonObject("resObj").get("isrFld55").getAsString();
+		assertTrue(approved.matches("910A[0-9A-F]{16}3030"), approved);
+		JsonObject declined = send("SALE", 1, "000107", "\"orgAmt\":\"150051\"," + chip);
+		assertEquals("S-014", declined.get("errCd").getAsString());
+		assertTrue(declined.get("isrFld55").getAsString().matches("910A[0-9A-F]{16}3531"), declined.toString());
 	}
 
 	@Test

@@ -44,7 +44,8 @@ public class CashbackController extends AbstractController {
 			try {
 				request = cashbackService.service(request);
 			} catch (TCHServiceException e) {
-				Response.setErrorResponseObject(responseObj, e.getErrorCode(), e.getErrorMessage(), e.getResponseCode());
+				Response.setErrorResponseObject(responseObj, e.getErrorCode(), e.getErrorMessage(), e.getResponseCode(),
+						e.getIssuerField55());
 				return;
 			}
 			Response.setResponseObject(responseObj, request);

@@ -49,14 +49,8 @@ public class SaleController extends AbstractController {
 						: ExternalEntityConstants.TCH_QR.equals(app) ? saleService.serviceQR(saleRequest) : saleService.service(saleRequest);
 			} catch (TCHServiceException e) {
 				responseObj.setErrorPresent(true);
-				if (e.getResponseCode() == null) {
-					Response.setErrorResponseObject(responseObj,
-							e.getErrorCode(), e.getErrorMessage());
-				} else {
-					Response.setErrorResponseObject(responseObj,
-							e.getErrorCode(), e.getErrorMessage(),
-							e.getResponseCode());
-				}
+				Response.setErrorResponseObject(responseObj, e.getErrorCode(), e.getErrorMessage(), e.getResponseCode(),
+						e.getIssuerField55());
 				return;
 			}
 			logger.debug("Setting sale response");

@@ -7,7 +7,7 @@ import java.lang.reflect.Modifier;
 
 /**
  * What goes back to the terminal: the response object, or the error code and text with the
- * switch's response code when there is one. The JSON itself is kept aside and not serialized.
+ * switch's response code and the issuer's field 55 when there are. The JSON itself is kept aside and not serialized.
  */
 public class Response {
 
@@ -22,6 +22,9 @@ public class Response {
 
 	@SerializedName(value = "rspCd")
 	private String responseCode;
+
+	@SerializedName(value = "isrFld55")
+	private String issuerField55;
 
 	@SerializedName(value = "resObj")
 	private Object responseObject;
@@ -38,10 +41,16 @@ public class Response {
 
 	public static void setErrorResponseObject(Response response, String errorCode, String errorMessage,
 			String responseCode) {
+		setErrorResponseObject(response, errorCode, errorMessage, responseCode, null);
+	}
+
+	public static void setErrorResponseObject(Response response, String errorCode, String errorMessage,
+			String responseCode, String issuerField55) {
 		response.setErrorPresent(true);
 		response.setErrorCode(errorCode);
 		response.setErrorMessage(errorMessage);
 		response.setResponseCode(responseCode);
+		response.setIssuerField55(issuerField55);
 		response.setResponseObject(null);
 	}
 
@@ -83,6 +92,14 @@ public class Response {
 
 	public void setResponseCode(String responseCode) {
 		this.responseCode = responseCode;
+	}
+
+	public String getIssuerField55() {
+		return issuerField55;
+	}
+
+	public void setIssuerField55(String issuerField55) {
+		this.issuerField55 = issuerField55;
 	}
 
 	public Object getResponseObject() {

@@ -19,6 +19,7 @@ import org.quartz.SchedulerFactory;
 import org.quartz.Trigger;
 import org.quartz.TriggerBuilder;
 import org.quartz.impl.StdSchedulerFactory;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
@@ -110,6 +111,7 @@ public class AssignTask implements Runnable {
 			jobMap.put("settlementDao", settlementDao);
 			jobMap.put("jobDaoImpl", jobLogsDaoImpl);
 			jobMap.put("reportDaoImpl", reportDaoImpl);
+			jobMap.put("logger", LoggerFactory.getLogger(cls));
 
 			JobDetail jobDetail = JobBuilder.newJob(cls).setJobData(jobMap)
 					.withDescription(jobClass.getJobDescription())
