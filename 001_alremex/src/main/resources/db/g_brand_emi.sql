@@ -45,9 +45,9 @@ CREATE TABLE TCH_EMI_VALIDATE_SERIAL (
 );
 
 -- The kalkulas database (settings kalkulas.db.*) is the schema KALKULAS of the same database: one
--- row per subvention source of a sale, all under the sale's id.
+-- row per subvention source of a sale, all under the sale's id, which its serial record takes too;
+-- the ids come from the one sequence above (search path kalkulas, public).
 CREATE SCHEMA KALKULAS;
-CREATE SEQUENCE KALKULAS.SEQ_TC_PAYMENT_EMI_ID;
 CREATE TABLE KALKULAS.TCH_EMI_VALIDATE_SERIAL (LIKE TCH_EMI_VALIDATE_SERIAL);
 
 -- Tenures a brand scheme discounts (no cost EMI) carry 'Y'.

@@ -16,8 +16,8 @@ import standin.http.HttpStandin;
 import standin.iso.SwitchStandin;
 
 /**
- * Brand EMI (BRDEMI) on terminal G10000001, whose merchant sells the brand ACME (real-time
- * serial-number validation) on program G01, offered on BIN 455555.
+ * Brand EMI (BRDEMI) on terminal G10000001, whose merchant sells the brands ACME (real-time
+ * serial-number validation) and ZENITH (offline validation) on program G01, offered on BIN 455555.
  */
 public class BrandEmiTest {
 
@@ -56,8 +56,8 @@ public class BrandEmiTest {
 				.getAsJsonObject("emiObj").getAsJsonArray("tnrObj");
 	}
 
-	private static JsonObject sale(String imei, String amount, String invoice) throws Exception {
-		return send("BRDSALE", ",\"menuObj\":" + SKU + ",\"imei\":\"" + imei + "\",\"tnr\":\"3\",\"emiObj\":{\"tnrObj\":[{\"tnr\":\"3\"}]},"
+	private static JsonObject sale(String sku, String imei, String amount, String invoice) throws Exception {
+		return send("BRDSALE", ",\"menuObj\":" + sku + ",\"imei\":\"" + imei + "\",\"tnr\":\"3\",\"emiObj\":{\"tnrObj\":[{\"tnr\":\"3\"}]},"
 				+ "\"orgAmt\":\"" + amount + "\",\"invNum\":\"" + invoice + "\",\"stNum\":\"" + invoice + "\",\"btchNum\":\"1\",\"bkCd\":\"00012\","
 				+ "\"dt\":\"0815\",\"tm\":\"101010\",\"crdEntMd\":\"SWIP\",\"lst4DgtVal\":\"0001\"," + CARD);
 	}
@@ -74,18 +74,19 @@ public class BrandEmiTest {
 		assertEquals("CONT", first.get("desflg").getAsString());
 		assertEquals("{\"scrId\":0,\"curId\":0,\"nxtId\":1,\"rootId\":0,\"catId\":1,\"hdrNm\":\"Select Category\",\"dspNm\":\"MOBILE\",\"leaf\":false}",
 				menu.get(0).toString());
-		assertEquals("ACME X17", menu.get(19).getAsJsonObject().get("dspNm").getAsString());
+		assertEquals("ACME X15", menu.get(19).getAsJsonObject().get("dspNm").getAsString());
 
 		JsonObject last = ok(send("CONT", ",\"pckNum\":\"1\""));
 		menu = last.getAsJsonArray("menuObj");
-		assertEquals(5, menu.size());
+		assertEquals(8, menu.size());
 		assertNull(last.get("desflg"));
-		assertEquals("ACME X22", menu.get(4).getAsJsonObject().get("dspNm").getAsString());
+		assertEquals("ZENITH Z1", menu.get(7).getAsJsonObject().get("dspNm").getAsString());
 	}
 
 	@Test
 	public void skuThenTenureGiveTheSchemeTenuresAndBlockTheSerial() throws Exception {
-		assertEquals("[{\"tnr\":\"3\",\"intRt\":\"0.00\",\"emiAmt\":\"1000000\",\"totAmt\":\"3000000\",\"dscFlg\":\"Y\"},"
+		assertEquals("[{\"tnr\":\"3\",\"intRt\":\"0.00\",\"emiAmt\":\"1000000\",\"totAmt\":\"3000000\",\"dscFlg\":\"Y\",\"subFnlAmt\":\"120000\","
+				+ "\"subFnlPer\":\"4.00\",\"subAmtMfg\":\"75000\",\"subPerMfg\":\"2.50\",\"cbAmtMfg\":\"150000\",\"cbPerMfg\":\"5.00\",\"subAmtMid\":\"45000\",\"subPerMid\":\"1.50\"},"
 				+ "{\"tnr\":\"6\",\"intRt\":\"10.00\",\"emiAmt\":\"525000\",\"totAmt\":\"3150000\",\"dscFlg\":\"N\"}]",
 				chooseProduct("IMEI-G-01", "3000000").toString());
 		assertEquals("BLOCKED", serialStatus("IMEI-G-01"));
@@ -102,7 +103,7 @@ public class BrandEmiTest {
 	@Test
 	public void saleKeepsTheSerialBlockedAndADeclinedSaleReleasesIt() throws Exception {
 		chooseProduct("IMEI-G-02", "3000000");
-		JsonObject approved = ok(sale("IMEI-G-02", "3000000", "000701"));
+		JsonObject approved = ok(sale(SKU, "IMEI-G-02", "3000000", "000701"));
 		assertEquals("000001000701", approved.get("rrn").getAsString());
 		assertNull(approved.get("trk2"));
 		assertEquals("BLOCKED", serialStatus("IMEI-G-02"));
@@ -112,18 +113,44 @@ public class BrandEmiTest {
 				+ row.get("B_SKU_CODE") + " " + row.get("B_BRAND_NAME") + " " + row.get("B_RRN"));
 		assertEquals("SALEEMI SUCCESS", ServerSupport.jdbc().queryForObject("SELECT P_REQUEST_TYPE || ' ' || P_STATUS FROM TCH_PAYMENT"
 				+ " WHERE P_TERM_SER_NUM = ? AND P_INV_NUMBER = ?", String.class, "G10000001", "000701"));
+		// the subvented tenure: a kalkulas row per source, the final figures on the serial record
+		assertEquals("120000 4.00", row.get("B_SUBVENTION_AMT") + " " + row.get("B_SUBVENTION_PER"));
+		assertEquals("[MANUFACTURE 75000 2.50 150000 5.00 CASHBACK 5.00% (AMOUNT 150000) CREDITED WITHIN 7 DAYS,"
+				+ " MID 45000 1.50 null null CASHBACK null% (AMOUNT null) CREDITED WITHIN 7 DAYS]",
+				ServerSupport.jdbc().queryForList("SELECT concat_ws(' ', B_SUBVENTION_TYPE, B_SUBVENTION_AMT, B_SUBVENTION_PER, coalesce(B_CASHBACK_AMT,"
+						+ " 'null'), coalesce(B_CASHBACK_PER, 'null'), B_MESSAGE) FROM KALKULAS.TCH_EMI_VALIDATE_SERIAL WHERE B_TERM_SER_NUM = ?"
+						+ " AND B_INVOICE_NUMBER = ? ORDER BY B_SUBVENTION_TYPE", String.class, "G10000001", "000701").toString());
 
 		chooseProduct("IMEI-G-03", "3000051");
 		assertEquals("BLOCKED", serialStatus("IMEI-G-03"));
-		JsonObject declined = sale("IMEI-G-03", "3000051", "000702");
+		JsonObject declined = sale(SKU, "IMEI-G-03", "3000051", "000702");
 		assertEquals("S-014", declined.get("errCd").getAsString());
 		assertEquals("UNBLOCKED", serialStatus("IMEI-G-03"));
 	}
 
 	@Test
+	public void offlineBrandSaleIsPendingUntilTheEnquiryBlocksTheSerial() throws Exception {
+		String path = "[" + entry(0, 0, 1, "MOBILE") + "," + entry(1, 1, 4, "ZENITH") + "," + entry(2, 4, 5, "ZENITH EMI") + ","
+				+ entry(3, 5, 40, "ZENITH Z1") + "]";
+		String sku = "[" + entry(4, 40, 2, "ZENZ1-64") + "]";
+		ok(send("BRDSKU", ",\"menuObj\":" + path + ",\"binNum\":\"455555\""));
+		ok(send("EMITEN", ",\"menuObj\":" + sku + ",\"binNum\":\"455555\",\"imei\":\"IMEI-G-05\",\"orgAmt\":\"2000000\""));
+		ok(sale(sku + ",\"refVal\":\"ZEN-ORDER-1\"", "IMEI-G-05", "2000000", "000704"));
+		assertNull(HttpStandin.record("/brandserial", "IMEI-G-05"));
+		assertEquals("P ZEN-ORDER-1", ServerSupport.jdbc().queryForObject("SELECT B_STATUS || ' ' || B_REF_VALUE FROM TCH_EMI_VALIDATE_SERIAL"
+				+ " WHERE B_TERM_SER_NUM = ? AND B_INVOICE_NUMBER = ?", String.class, "G10000001", "000704"));
+
+		JsonArray skus = ok(send("BRDENQ", ",\"refVal\":\"ZEN-ORDER-1\"")).getAsJsonArray("skuCds");
+		assertEquals("[{\"skuCd\":\"ZENZ1-64\",\"brndNm\":\"ZENITH\",\"cat\":\"ZENITH EMI\",\"prdCat\":\"MOBILE\"}]", skus.toString());
+		ok(send("BRDENQ", ",\"skuCds\":" + skus + ",\"imei\":\"IMEI-G-05\""));
+		assertEquals("BLOCKED", serialStatus("IMEI-G-05"));
+		assertEquals("BR-15", send("BRDENQ", ",\"refVal\":\"ZEN-ORDER-9\"").get("errCd").getAsString());
+	}
+
+	@Test
 	public void reversalOfTheSaleUnblocksTheSerial() throws Exception {
 		chooseProduct("IMEI-G-04", "3000000");
-		ok(sale("IMEI-G-04", "3000000", "000703"));
+		ok(sale(SKU, "IMEI-G-04", "3000000", "000703"));
 		assertEquals("BLOCKED", serialStatus("IMEI-G-04"));
 		ok(ServerSupport.forward("{\"reqTyp\":\"REVERSAL\",\"reqObj\":{\"tSerNum\":\"G10000001\",\"tid\":\"G0000001\",\"bkCd\":\"00012\","
 				+ "\"hstId\":\"CR-DB\",\"invNum\":\"000703\",\"stNum\":\"000703\",\"btchNum\":\"1\",\"dt\":\"0815\",\"tm\":\"101010\","

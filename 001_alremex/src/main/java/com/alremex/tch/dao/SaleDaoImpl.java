@@ -64,8 +64,8 @@ public class SaleDaoImpl extends GenericDaoImpl<PaymentDTO> {
 
 	/**
 	 * Without a program: the programs of the card's BIN, or Normaltxn "Y" when it has none. With a
-	 * program: its tenures, their total and instalment for the amount; with a tenure too, only that
-	 * tenure, and the payment becomes an EMI sale.
+	 * program: its tenures, their total and instalment for the amount, and for a brand's product the
+	 * subventions and cashbacks; with a tenure too, only that tenure, and the payment becomes an EMI sale.
 	 */
 	public void getEMIEnquiry(Payment input) throws TCHQueryException {
 		EMIObject emi = input.getEmiObject() != null ? input.getEmiObject() : new EMIObject();
@@ -82,9 +82,28 @@ public class SaleDaoImpl extends GenericDaoImpl<PaymentDTO> {
 		} else {
 			String total = "round(CAST(? AS NUMERIC) * (1 + ET_INTEREST_RATE * ET_TENURE / 1200)";
 			String query = "SELECT ET_TENURE AS TENURE, ET_INTEREST_RATE AS INTEREST_RATE, ET_DISCOUNT_FLAG AS DISCOUNT_FLAG, " + total + ") AS TOTAL_AMOUNT, " + total
-					+ " / ET_TENURE) AS EMI_AMOUNT FROM TCH_EMI_TENURE WHERE ET_PROGRAM_CODE = ?";
-			List<Object> args = new ArrayList<Object>(Arrays.asList(input.getOriginalAmount(), input.getOriginalAmount(),
-					emi.getProgramObject()[0].getProgramCode()));
+					+ " / ET_TENURE) AS EMI_AMOUNT";
+			List<Object> args = new ArrayList<Object>(Arrays.asList(input.getOriginalAmount(), input.getOriginalAmount()));
+			String from = " FROM TCH_EMI_TENURE";
+			if (input.getProductCode() != null) {
+				// Brand EMI: the percent of the amount each source gives as subvention and as
+				// cashback on the scheme, product and manufacturer for the tenure; the final
+				// subvention is the sum of the sources'.
+				String subventions = "(VALUES (BV_SUBVENTION_PER_MFG), (BV_SUBVENTION_PER_MID), (BV_SUBVENTION_PER_ISSUER)) v (p)";
+				for (String source : new String[] { "Mfg", "MID", "Issuer" }) {
+					for (String kind : new String[] { "subvention", "cashBack" }) {
+						String percent = "BV_" + kind.toUpperCase() + "_PER_" + source.toUpperCase();
+						query += ", round(CAST(? AS NUMERIC) * " + percent + " / 100) AS " + kind + "Amt" + source + ", " + percent + " AS " + kind + "Per" + source;
+						args.add(input.getOriginalAmount());
+					}
+				}
+				query += ", (SELECT sum(round(CAST(? AS NUMERIC) * p / 100)) FROM " + subventions + ") AS subventionFinalAmt, (SELECT sum(p) FROM "
+						+ subventions + ") AS subventionFinalPer";
+				from += " LEFT JOIN TCH_BRD_EMI_SUBVENTION ON BV_SCHEME = ? AND BV_PRODUCT_CODE = ? AND BV_MFG_CODE = ? AND BV_TENURE = ET_TENURE";
+				args.addAll(Arrays.asList(input.getOriginalAmount(), input.getSchemeValue(), input.getProductCode(), input.getManufacturerCode()));
+			}
+			query += from + " WHERE ET_PROGRAM_CODE = ?";
+			args.add(emi.getProgramObject()[0].getProgramCode());
 			if (emi.getTenureObject() != null && emi.getTenureObject().length > 0) {
 				query += " AND ET_TENURE = CAST(? AS NUMERIC)";
 				args.add(emi.getTenureObject()[0].getTenure());

@@ -814,6 +814,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 				// From here input is the object kept by the first call, and only the IMEI is
 				// carried over from this request.
 				input=offlineEnq.get(input.getTerminalSerialNumber());
+				input.setIMIENumber(imeiNo);
 				// A HashSet keeps no insertion order, so the print lines can reach the terminal in
 				// any order.
 				Set<DataPrintObject> listPrntObj=new HashSet<>();
