@@ -127,6 +127,7 @@ public class BillerTest {
 		assertEquals("199900|NAME=MEERA NAIR|URN=URN1001|DATE=01-03-2025 10:00:00|AMOUNT=1999.00",
 				bill(send("ENQ", "AXISEPAY", "refVal", "URN1001")));
 		ok(send("ENQACK", "AXISEPAY", "refVal", "URN1001", "rrn", RRN));
+		assertEquals("AX-01 INVALID URN", error(send("ENQACK", "AXISEPAY", "refVal", "URN9999", "rrn", RRN)));
 		assertEquals("SUCCESS " + RRN, standin("/axisepay", "URN1001", "status", "rrn"));
 		assertEquals("SUCCESS " + RRN + " MIDBILL00000001", ServerSupport.jdbc().queryForObject(
 				"SELECT CONCAT_WS(' ', A_STATUS, A_RRN, A_MID) FROM TCH_AXIS_EPAY WHERE A_URN = ?", String.class, "URN1001"));
@@ -136,6 +137,9 @@ public class BillerTest {
 	public void gbssQuotesTheChallanWithFeesAndAckPostsThePayment() throws Exception {
 		assertEquals("GB-10 INVALID CHALLAN NUMBER", error(send("ENQ", "GBSS", "refVal", "CH9999", "binNum", "411111")));
 		assertEquals("GB-11 INVALID BIN", error(send("ENQ", "GBSS", "refVal", "CH1001")));
+		// a challan with no stored row is still posted, with the payment's amount
+		ok(send("ENQACK", "GBSS", "refVal", "CH1001", "rrn", RRN, "orgAmt", "151770"));
+		assertEquals("PROCESSED " + RRN, standin("/gbss", "CH1001", "transactionStatus", "transactionId"));
 		assertEquals("151770|NAME : =SURESH PATIL|BASE AMT: RS =1500.00|Convenience Fee (1%) : RS =15.00"
 				+ "|CGST(9%) : RS =1.35|SGST(9%) : RS =1.35|TOTAL : RS =1517.70",
 				bill(send("ENQ", "GBSS", "refVal", "CH1001", "binNum", "411111")));

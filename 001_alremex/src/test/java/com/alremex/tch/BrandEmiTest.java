@@ -98,6 +98,7 @@ public class BrandEmiTest {
 		JsonObject otherBin = send("BRDSKU", ",\"menuObj\":" + PATH + ",\"binNum\":\"411111\"");
 		assertEquals("BR-07", otherBin.get("errCd").getAsString());
 		assertEquals("BR-16", send("EMITEN", ",\"menuObj\":" + SKU + ",\"binNum\":\"455555\",\"orgAmt\":\"1000\"").get("errCd").getAsString());
+		assertEquals("BR-03", send("EMITEN", ",\"binNum\":\"455555\",\"imei\":\"IMEI-G-06\",\"orgAmt\":\"1000\"").get("errCd").getAsString());
 	}
 
 	@Test

@@ -3,10 +3,20 @@ package com.alremex.tch;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alremex.tch.constant.Constants;
+import com.alremex.tch.util.AppConfigMaster;
 import com.google.gson.JsonObject;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -54,6 +64,53 @@ public class SaleTest {
 		assertFalse(ack.get("errFlg").getAsBoolean(), ack.toString());
 		assertEquals("000001000101", ack.getAsJsonObject("resObj").get("rrn").getAsString());
 		assertEquals("SACK_REJECT", send("SALE", 1, "000199", "\"desflg\":\"ACK_SALE\"").get("errCd").getAsString());
+		JsonObject emptyExtra = send("SALE", 1, "000108", "\"orgAmt\":\"150000\",\"extObj\":[null]," + VISA);
+		assertFalse(emptyExtra.get("errFlg").getAsBoolean(), emptyExtra.toString());
+	}
+
+	@Test
+	public void aReplyInSegmentsIsReadWholeAndASilentSwitchTimesOut() throws Exception {
+		ServerSupport.start();
+		Map<String, String> magnus = AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS);
+		String port = magnus.get("PORT_2");
+		try (ServerSocket split = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+				ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			// relays the sale to the switch stand-in and hands its reply back in two segments
+			new Thread(() -> {
+				try (Socket terminal = split.accept(); Socket sw = new Socket("127.0.0.1", 9100)) {
+					sw.getOutputStream().write(frame(new DataInputStream(terminal.getInputStream())));
+					byte[] reply = frame(new DataInputStream(sw.getInputStream()));
+					OutputStream out = terminal.getOutputStream();
+					out.write(reply, 0, 10);
+					out.flush();
+					Thread.sleep(300);
+					out.write(reply, 10, reply.length - 10);
+				} catch (Exception e) {
+					// the sale then fails
+				}
+			}).start();
+			magnus.put("PORT_2", String.valueOf(split.getLocalPort()));
+			JsonObject sale = send("SALE", 1, "000109", "\"orgAmt\":\"150000\"," + VISA);
+			assertFalse(sale.get("errFlg").getAsBoolean(), sale.toString());
+
+			// accepts the connection and never answers: Z-003 once the read timeout has passed
+			magnus.put("PORT_2", String.valueOf(silent.getLocalPort()));
+			JsonObject timedOut = assertTimeoutPreemptively(Duration.ofSeconds(60),
+					() -> send("SALE", 1, "000110", "\"orgAmt\":\"150000\"," + VISA));
+			assertEquals("Z-003", timedOut.get("errCd").getAsString());
+		} finally {
+			magnus.put("PORT_2", port);
+		}
+	}
+
+	/** One message as the switch frames it: a 2-byte length, then that many bytes. */
+	private static byte[] frame(DataInputStream in) throws IOException {
+		int length = in.readUnsignedShort();
+		byte[] message = new byte[2 + length];
+		message[0] = (byte) (length >> 8);
+		message[1] = (byte) length;
+		in.readFully(message, 2, length);
+		return message;
 	}
 
 	@Test
@@ -131,5 +188,6 @@ public class SaleTest {
 		assertEquals("2200", res.get("dccAmt").getAsString());
 		assertEquals("0.011000", res.get("exRt").getAsString());
 		assertEquals("EUR", res.get("curNm").getAsString());
+		assertEquals("A-001", send("ENQEXG", 3, "000304", "\"binNum\":\"550000\",\"panNum\":\"5500000000000004\"").get("errCd").getAsString());
 	}
 }

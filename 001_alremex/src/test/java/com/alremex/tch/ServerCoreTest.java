@@ -33,6 +33,8 @@ public class ServerCoreTest {
 		String[] notJson = ServerSupport.sendLine("this is not json");
 		assertEquals("Z-002", JsonParser.parseString(notJson[0]).getAsJsonObject().get("errCd").getAsString());
 		assertNull(notJson[1]);
+		String[] lastTrack2 = ServerSupport.sendLine("{\"reqTyp\":\"NO_SUCH\",\"reqObj\":{\"trk2\":\"4111111111111111=3012\"}}");
+		assertEquals("Z-001", JsonParser.parseString(lastTrack2[0]).getAsJsonObject().get("errCd").getAsString());
 		assertEquals("Z-001", ServerSupport.forward("{\"reqObj\":{}}").get("errCd").getAsString());
 	}
 

@@ -132,5 +132,6 @@ public class VoidRefundTest {
 		assertEquals("T-009", error(send("TIP", 3, "000451", ",\"addAmt\":\"100\"")));
 
 		assertEquals("S-302", error(send("CSHBK", 3, "000452", ",\"orgAmt\":\"100000\",\"addAmt\":\"55000\"," + VISA)));
+		approved(send("CSHBK", 3, "000453", ",\"orgAmt\":\"100000\"," + VISA));
 	}
 }

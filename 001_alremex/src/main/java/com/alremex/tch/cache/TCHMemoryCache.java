@@ -28,8 +28,9 @@ public class TCHMemoryCache<K,T>
 
 	}
 	
-	public TCHMemoryCache()
+	public TCHMemoryCache(long timeToLive)
 	{
+		this.timeToLive = timeToLive;
 		tchCacheMap = new LRUMap();		
 	}
 	

@@ -16,7 +16,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 
 /**
- * Handles card detail requests. A parse failure sets Z-002 on the response and returns.
+ * Handles card detail requests. A parse failure sets Z-002 on the response and returns; a service
+ * failure sets its own code.
  */
 @org.springframework.stereotype.Controller("CRDDET")
 public class CardDetailController extends AbstractController {
@@ -47,6 +48,8 @@ public class CardDetailController extends AbstractController {
 				cardDetailRequest= cardDetailService.service(cardDetailRequest);
 			} catch (TCHServiceException e) {
 				e.printStackTrace();
+				Response.setErrorResponseObject(responseObj, e.getErrorCode(), e.getErrorMessage());
+				return;
 			}
 			Response.setResponseObject(responseObj,  cardDetailRequest);
 		} catch (Exception e) {

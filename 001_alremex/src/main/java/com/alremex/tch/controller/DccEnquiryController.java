@@ -57,6 +57,7 @@ public class DccEnquiryController extends AbstractController {
 		}
 		catch(Exception e){
 			logger.error("Exception in processing Enquiry exchange request :"+e.getMessage(),e);
+			Response.setErrorResponseObject(responseObj, "A-001", "FAILURE");
 			return;
 		}
 		

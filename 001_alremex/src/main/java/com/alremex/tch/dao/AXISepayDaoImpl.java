@@ -2,6 +2,7 @@ package com.alremex.tch.dao;
 
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.model.AxisEpayDTO;
+import com.alremex.tch.util.ErrorMaster;
 import com.alremex.tch.util.Property;
 
 import java.util.List;
@@ -17,7 +18,7 @@ public class AXISepayDaoImpl extends GenericDaoImpl<AxisEpayDTO> {
 	private static Logger logger = LoggerFactory.getLogger(AXISepayDaoImpl.class);
 
 	/**
-	 * The latest row saved for the URN by an enquiry.
+	 * The latest row saved for the URN by an enquiry; AX-01 when there is none.
 	 */
 	public AxisEpayDTO getExistingTransactionDetails(String urn) throws TCHQueryException {
 		String sql = "SELECT A_URN AS urn, A_CID AS cid, A_RID AS rid, A_RRN AS rrn, A_AMOUNT AS amount FROM TCH_AXIS_EPAY"
@@ -27,7 +28,7 @@ public class AXISepayDaoImpl extends GenericDaoImpl<AxisEpayDTO> {
 		}
 		List<AxisEpayDTO> rows = getJdbcTemplate().query(sql, new BeanPropertyRowMapper<AxisEpayDTO>(AxisEpayDTO.class), urn);
 		if (rows.isEmpty()) {
-			throw new TCHQueryException("No axis epay transaction for urn " + urn);
+			throw new TCHQueryException("AX-01", ErrorMaster.get("AX-01"));
 		}
 		return rows.get(0);
 	}

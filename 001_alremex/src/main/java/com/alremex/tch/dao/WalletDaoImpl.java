@@ -93,7 +93,7 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 				while (rs.next()) {
 					walletDto.setMerchantId(rs.getString("W_MID"));
 					walletDto.setTerminalId(rs.getString("W_TID"));
-					walletDto.setTransactionRefNumber(rs.getString("W_INV_NUMBER"));
+					walletDto.setInvNumber(rs.getString("W_INV_NUMBER"));
 					walletDto.setTxnAmount(rs.getString("W_TXN_AMOUNT"));
 					walletDto.setTransactionRefNumber(rs.getString("W_TXN_REF_ID"));
 					walletDto.setTxnDatenTime(rs.getString("W_TXN_DATENTIME"));

@@ -64,8 +64,8 @@ public class AxisEpayBridgeServiceImpl extends ExternalEntityBridge implements
 		} catch (TCHAxisepayException e) {
 			throw new TCHServiceException(e.getErrorCode(), e.getErroMessage());
 		} catch (TCHQueryException e) {
-			// A query failure is only logged; the payment is still returned with no error raised.
 			logger.debug(e.getErrorCode(), e.getErrorMessage());
+			throw new TCHServiceException(e.getErrorCode(), e.getErrorMessage());
 		}
 		return input;
 	}
@@ -119,6 +119,7 @@ public class AxisEpayBridgeServiceImpl extends ExternalEntityBridge implements
 			throw new TCHServiceException(e1.getErrorCode(), e1.getErroMessage());
 		} catch (TCHQueryException e) {
 			logger.debug(e.getErrorCode(), e.getErrorMessage());
+			throw new TCHServiceException(e.getErrorCode(), e.getErrorMessage());
 		}
 		return input;
 	}

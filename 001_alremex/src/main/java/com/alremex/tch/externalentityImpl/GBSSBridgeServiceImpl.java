@@ -52,12 +52,13 @@ public class GBSSBridgeServiceImpl extends ExternalEntityBridge implements Exter
 		}
 		gbssDto.setChallenNumber(input.getReferenceValue());
 		try {
-			// A failed lookup does not stop the payment: the locally built dto is kept and
-			// "dummyname" is sent as the customer name.
+			// A failed lookup does not stop the payment: the locally built dto is kept,
+			// "dummyname" is sent as the customer name and the payment's amount as the amount.
 			gbssDto = gbssDao.getGBSSinfo(gbssDto.getChallenNumber());
 		} catch (TCHQueryException e1) {
 			logger.debug("Exception..", e1);
 			gbssDto.setCustomerName("dummyname");
+			gbssDto.setAmount(input.getOriginalAmount());
 		}
 		request.setMerchantId(input.getMerchantId());
 		request.setTerminalId(input.getTerminalId());

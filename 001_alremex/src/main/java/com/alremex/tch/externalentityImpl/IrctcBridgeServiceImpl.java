@@ -229,8 +229,8 @@ public class IrctcBridgeServiceImpl extends ExternalEntityBridge implements Exte
 	}
 	
 	/**
-	 * An IRCTCException becomes a TCHServiceException. Any other exception is only logged and the
-	 * method returns normally.
+	 * An IRCTCException becomes a TCHServiceException, and any other exception is logged and
+	 * becomes A-001.
 	 */
 	public void voidTransaction(Payment input) throws TCHServiceException {
 		try {
@@ -264,6 +264,7 @@ public class IrctcBridgeServiceImpl extends ExternalEntityBridge implements Exte
 			throw new TCHServiceException(e.getErrorCode(), e.getErrorMessage());
 		} catch (Exception e) {
 			logger.debug("Exception occured...",e);
+			throw new TCHServiceException("A-001", "FAILURE");
 		}
 	}
 }

@@ -225,6 +225,10 @@ public class ISOdccSale {
 								paymentBean.setNoOfDecimal(Integer.parseInt(tlv.substring(i, i=i+len)));
 								logger.debug("No of decimal  :"+paymentBean.getNoOfDecimal());
 								break;
+							/*Any other tag: its value is skipped */
+							default:
+								i=i+len;
+								break;
 							}
 							
 						}

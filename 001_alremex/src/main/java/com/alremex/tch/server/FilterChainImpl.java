@@ -1,5 +1,6 @@
 package com.alremex.tch.server;
 
+import com.alremex.tch.constant.ErrorConstants;
 import com.alremex.tch.controller.AbstractController;
 import com.alremex.tch.filter.Filter;
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class FilterChainImpl implements FilterChain {
 				
 		}
 		catch(Exception e) {
-			responseString = Response.getErrorResponse(response,"ErrorConstants.TCH_R003","Unable to parse Response Object");
+			responseString = Response.getErrorResponse(response,ErrorConstants.TCH_R003,"Unable to parse Response Object");
 			logger.error("Unable to parse Response Object. Exception Message is " +e.getMessage(),e);
 		}catch(Throwable t){
 			logger.debug("Catch in throwable error :" + t.getStackTrace());

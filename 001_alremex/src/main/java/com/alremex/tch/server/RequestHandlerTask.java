@@ -62,6 +62,10 @@ public class RequestHandlerTask implements Runnable {
 				if (clientData.toString().contains("trk2")) {
 					int i = clientData.indexOf("trk2");
 					int j = clientData.substring(i).indexOf(",") - 1;
+					if (j < 0) {
+						// the last field of the message ends at the closing brace
+						j = clientData.substring(i).indexOf("}") - 1;
+					}
 					String temp = clientData.substring(i, i + j);
 					temp = clientData.toString().replace(temp, "trk2\":\" ").trim();
 					logger.info("Client Thread:" + Thread.currentThread().getName() + "|Incoming message Length :" + red
@@ -75,7 +79,7 @@ public class RequestHandlerTask implements Runnable {
 				outgoingMessage = frontController.forward(clientData.toString().trim());
 			}
 			// Optional response delay read from application.properties
-			try{					Properties ep = new Properties();					FileInputStream fis;								fis = new FileInputStream(new File("application.properties"));					ep.load(fis);					if(ep.getProperty("delay")!=null){						int delay = Integer.parseInt(ep.getProperty("delay"));						Thread.sleep(delay);					}				    ep.clear();                   fis.close();					ep = null;									}catch(Exception e){					logger.debug("Exception in fetching information from property file");			}
+			try(FileInputStream fis = new FileInputStream(new File("application.properties"))){					Properties ep = new Properties();					ep.load(fis);					if(ep.getProperty("delay")!=null){						int delay = Integer.parseInt(ep.getProperty("delay"));						Thread.sleep(delay);					}				    ep.clear();					ep = null;									}catch(Exception e){					logger.debug("Exception in fetching information from property file");			}
 			if (outgoingMessage != null && (outgoingMessage.toCharArray().length != 0)) {				
 			writer.println(outgoingMessage);
 			logger.info("response send");

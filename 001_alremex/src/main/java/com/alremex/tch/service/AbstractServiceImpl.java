@@ -408,7 +408,7 @@ public abstract class AbstractServiceImpl {
 
 		BigInteger amount = null;
 
-		if (input.getOriginalAmount() != null) {
+		if (input.getAdditionalAmount() != null) {
 			amount = new BigInteger(input.getAdditionalAmount());
 			amount = amount.divide(ONE_HUNDRED);
 			// Only bank 00075 is checked. Integer division drops the last two digits, and what is

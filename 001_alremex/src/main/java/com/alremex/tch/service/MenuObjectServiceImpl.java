@@ -29,7 +29,7 @@ public class MenuObjectServiceImpl {
 	 */
 	private static ConcurrentHashMap<String, List<MenuObject>> menuMap = new ConcurrentHashMap<String, List<MenuObject>>();
 
-	public void init() {
+	public synchronized void init() {
 		// Loads only while the map is empty. If the DAO returns no rows, every call queries again.
 		if(menuMap.size() == 0){
 			List<MenuObject> menuList = getMenus();

@@ -436,7 +436,7 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 			if (input.getResponseCode().equals("00")) {
 				// A voided wallet transaction is updated in the wallet table. Otherwise the
 				// settled payment row is updated by its txnRefId.
-				if (existingDTO.getIsVoid().equals("Y")) {
+				if ("Y".equals(existingDTO.getIsVoid())) {
 					existingDTO.setIsVoid(null);
 					existingDTO.setRefundApproved("1");
 					this.walletDaoImpl.update(existingDTO);

@@ -585,7 +585,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 
 	/**
 	 * Joins non-null extra values with "~" and drops the trailing separator, e.g. "A","B" gives
-	 * "A~B".
+	 * "A~B"; null when there is none.
 	 */
 	private String getExtraInfo(Payment input) {
 		StringBuilder sb = new StringBuilder();
@@ -595,6 +595,9 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 				if (extraObject != null) {
 					sb.append(extraObject.getExtraDataValue() + "~");
 				}
+			}
+			if (sb.length() == 0) {
+				return null;
 			}
 			logger.info("Length of extra info :" + sb.length());
 			logger.info("Extra info :" + sb.substring(0, sb.length() - 1));

@@ -6,12 +6,14 @@ import com.alremex.tch.util.AppConfigMaster;
 import com.alremex.tch.util.ErrorMaster;
 import com.alremex.tch.util.Property;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import java.util.Arrays;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,8 +35,8 @@ public class TcpClient {
 	private InetSocketAddress hostAddress = new InetSocketAddress(IP_ADDRESS, PORT);
 
 	/**
-	 * Sends msg to the address fixed at construction and returns what one read brings back. A read
-	 * timeout or failed connect throws Z-003; other errors give "".
+	 * Sends msg to the address fixed at construction and returns the reply, as long as its 2-byte
+	 * length says. A read timeout or failed connect throws Z-003; other errors give "".
 	 */
 	public String send(String msg) throws TCHServiceException {
 
@@ -54,11 +56,20 @@ public class TcpClient {
 			buffer = ByteBuffer.wrap(message);
 			clientChannel.write(buffer);
 			buffer.clear();
-			// Only one read is done, so the reply is at most 4096 bytes and only what arrives in
-			// that read.
 			buffer = ByteBuffer.allocate(4096);
 			logger.info("Reading response from magnus");
-			numRead = clientChannel.read(buffer);
+			// The socket's stream keeps to the timeout set above, which a read on the channel
+			// does not.
+			DataInputStream in = new DataInputStream(clientChannel.socket().getInputStream());
+			numRead = in.read(buffer.array());
+			// The first 2 bytes give the length of the rest: a reply in several segments, or
+			// longer than the buffer, is read on until it is whole.
+			int length = numRead < 2 ? numRead : 2 + ((buffer.get(0) & 0xFF) << 8 | (buffer.get(1) & 0xFF));
+			if (numRead < length) {
+				buffer = ByteBuffer.wrap(Arrays.copyOf(buffer.array(), length));
+				in.readFully(buffer.array(), numRead, length - numRead);
+				numRead = length;
+			}
 			logger.debug("length from magnus :" + numRead);
 			if (numRead == -1) {
 				// hold the terminal so that it times out and sends a reversal
@@ -134,7 +145,18 @@ public class TcpClient {
 
 			logger.debug("Reading response from switch");
 
-			int readCount = channel.read(buffer);
+			// The socket's stream keeps to the timeout set above, which a read on the channel
+			// does not.
+			DataInputStream in = new DataInputStream(channel.socket().getInputStream());
+			int readCount = in.read(buffer.array());
+			// The first 2 bytes give the length of the rest: a reply in several segments, or
+			// longer than the buffer, is read on until it is whole.
+			int length = readCount < 2 ? readCount : 2 + ((buffer.get(0) & 0xFF) << 8 | (buffer.get(1) & 0xFF));
+			if (readCount < length) {
+				buffer = ByteBuffer.wrap(Arrays.copyOf(buffer.array(), length));
+				in.readFully(buffer.array(), readCount, length - readCount);
+				readCount = length;
+			}
 			long endTime = System.currentTimeMillis();
 			long actualResponseTime = endTime - startTime;
 			logger.debug("Response received in : " + actualResponseTime + " ms");

@@ -30,8 +30,10 @@ public class EMIMaster {
 			// was.
 			List<Map<String, Object>> ls = getEMIDetails();
 			for (Map<String, Object> map : ls) {
-				// A null code or message throws and stops the loop; earlier rows stay.
-				emiMap.put((String) map.get("EMI_MSG_CODE"), (String) map.get("EMI_DISPLAY_MSG"));
+				// A row with a null code or message is skipped, as the map cannot hold it.
+				if (map.get("EMI_MSG_CODE") != null && map.get("EMI_DISPLAY_MSG") != null) {
+					emiMap.put((String) map.get("EMI_MSG_CODE"), (String) map.get("EMI_DISPLAY_MSG"));
+				}
 			}
 			logger.debug("Emi details loaded successfully..");
 		} catch (Exception e) {

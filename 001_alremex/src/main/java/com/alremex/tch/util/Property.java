@@ -38,8 +38,9 @@ public class Property {
 		try {
 			Properties ep = new Properties();
 			File f = new File("application.properties");// since run from installation folder.
-			FileInputStream fis = new FileInputStream(f);
-			ep.load(fis);
+			try (FileInputStream fis = new FileInputStream(f)) {
+				ep.load(fis);
+			}
 			// Keys are parsed in this order. A missing or non-numeric one throws and leaves it and
 			// every later field at 0, false or null.
 			maxThreadPoolSize = Integer.parseInt(ep.getProperty("maxThreadPoolSize"));

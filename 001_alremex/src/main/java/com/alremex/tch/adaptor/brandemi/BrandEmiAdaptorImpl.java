@@ -183,6 +183,9 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 				.getTerminalSerialNumber());
 		superObj.setBinNumber(input.getBinNumber());
 		logger.debug("BIN value :" + superObj.getBinNumber());
+		if (input.getMenuObject() == null || input.getMenuObject().length == 0) {
+			throw new TCHServiceException("BR-03", "INVALID SELECTION");
+		}
 		// The SKU code is the first entry of the menu chosen in this request, while the cached
 		// menu keeps the category path from getSkuCode.
 		superObj.setSkuCode(input.getMenuObject()[0].getDisplayName());
@@ -814,6 +817,9 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 				// From here input is the object kept by the first call, and only the IMEI is
 				// carried over from this request.
 				input=offlineEnq.get(input.getTerminalSerialNumber());
+				if(input==null){
+					throw new TCHServiceException("BR-15", "RECORD NOT FOUND");
+				}
 				input.setIMIENumber(imeiNo);
 				// A HashSet keeps no insertion order, so the print lines can reach the terminal in
 				// any order.

@@ -27,6 +27,7 @@ public class SBIEPAYReport extends QuartzJobBean {
 			createFile(data);
 		} catch (TCHServiceException e1) {
 			e1.printStackTrace();
+			throw new JobExecutionException(e1);
 		}
 
 	}
