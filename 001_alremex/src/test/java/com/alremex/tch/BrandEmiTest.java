@@ -92,7 +92,7 @@ public class BrandEmiTest {
 		assertEquals("BLOCKED", serialStatus("IMEI-G-01"));
 
 		JsonObject again = send("EMITEN", ",\"menuObj\":" + SKU + ",\"binNum\":\"455555\",\"imei\":\"IMEI-G-01\",\"orgAmt\":\"1000\"");
-		assertEquals("BR-12", again.get("errCd").getAsString());
+		assertEquals("BR-04", again.get("errCd").getAsString());
 		assertEquals("FALSE SERIAL NUMBER ALREADY BLOCKED", again.get("errMsg").getAsString());
 
 		JsonObject otherBin = send("BRDSKU", ",\"menuObj\":" + PATH + ",\"binNum\":\"411111\"");

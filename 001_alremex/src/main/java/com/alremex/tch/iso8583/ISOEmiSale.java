@@ -1,6 +1,8 @@
 package com.alremex.tch.iso8583;
 
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.exceptions.TCHServiceException;
+import com.alremex.tch.util.ErrorMaster;
 import com.alremex.tch.util.UtilityHelper;
 import com.solab.iso8583.IsoMessage;
 import com.solab.iso8583.IsoType;
@@ -134,11 +136,10 @@ public class ISOEmiSale {
 	}
 
 	/**
-	 * Expects a 2-byte length, then the 5-byte header. Every exception is logged and swallowed, so
-	 * the bean may be left partly filled.
+	 * Expects a 2-byte length, then the 5-byte header. A reply that cannot be read is Z-003.
 	 */
 	public static void parseIsoISOProgramEnquiry(String responseData,
-			Payment paymentBean) {
+			Payment paymentBean) throws TCHServiceException {
 		try {
 			byte[] responseByteArray = responseData.getBytes("ISO-8859-1");
 			String hexDumpResponse = UtilityHelper.byteArrayToHexString(responseByteArray);
@@ -181,11 +182,14 @@ public class ISOEmiSale {
 			 }
 		} catch (IOException e) {
 			logger.error("Exception in Program Enquiry :"+e.getMessage(), e);			
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 		} catch (ParseException e) {
 			logger.error("Exception in Program Enquiry:"+e.getMessage(), e);
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 		}
 		catch (Exception e) {
 			logger.error("Exception in Program Enquiry :"+e.getMessage(), e);			
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 		}
 	}
 }

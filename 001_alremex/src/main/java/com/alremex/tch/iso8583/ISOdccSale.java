@@ -2,7 +2,9 @@ package com.alremex.tch.iso8583;
 
 import com.alremex.tch.bean.DataPrintObject;
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.util.AppConfigMaster;
+import com.alremex.tch.util.ErrorMaster;
 import com.alremex.tch.util.UtilityHelper;
 import com.solab.iso8583.IsoMessage;
 import com.solab.iso8583.IsoType;
@@ -115,10 +117,10 @@ public class ISOdccSale {
 	 * @param paymentBean
 	 * @param responseData
 	 */
-	public static void parseDccConversionEnquiry(Payment paymentBean,String responseData) {
+	public static void parseDccConversionEnquiry(Payment paymentBean,String responseData) throws TCHServiceException {
 
-		// Every failure is logged and swallowed, including a short reply or a malformed field 63.
-		// The bean keeps whatever was set before the failure.
+		// Any failure, including a short reply or a malformed field 63, is logged and raised as
+		// Z-003.
 		byte[] responseByteArray = null;
 		try {
 			responseByteArray = responseData.getBytes("ISO-8859-1");
@@ -172,7 +174,7 @@ public class ISOdccSale {
 					String value;
 					int len,i=0;
 					// Each length is two decimal digits. A non-numeric or truncated entry throws
-					// and stops parsing, but tags read before it stay set.
+					// and ends in Z-003.
 					while(i< tlv.length()){
 						key = tlv.substring(i, i=i+4);
 						len = Integer.parseInt(tlv.substring(i, i=i+2));
@@ -240,10 +242,13 @@ public class ISOdccSale {
 				}
 			}catch (IOException e) {
 			logger.error("Exception in Program Enquiry :" + e.getMessage(), e);
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 		} catch (ParseException e) {
 			logger.error("Exception in Program Enquiry:" + e.getMessage(), e);
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 		} catch (Exception e) {
 			logger.error("Exception in Program Enquiry :" + e.getMessage(), e);
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 		}
 	}
 	

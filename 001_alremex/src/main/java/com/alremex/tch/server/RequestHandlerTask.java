@@ -3,6 +3,7 @@ package com.alremex.tch.server;
 import com.alremex.tch.util.Property;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -35,6 +36,9 @@ public class RequestHandlerTask implements Runnable {
 			int red = -1;
 			byte[] buffer = new byte[Property.getIncommingMsgBuffer()];
 			StringBuilder clientData = new StringBuilder();
+			// The bytes are kept until the message is whole, so a character split across reads
+			// is decoded as one.
+			ByteArrayOutputStream clientBytes = new ByteArrayOutputStream();
 
 			/*
 			 * Read incoming data from socket-client
@@ -44,17 +48,18 @@ public class RequestHandlerTask implements Runnable {
 				byte[] redData = new byte[red];
 				System.arraycopy(buffer, 0, redData, 0, red);
 
+				clientBytes.write(redData);
+
 				// Converting byte array to String
 				String redDataText = new String(redData, "UTF-8");
 
 				// Message from client must end with '\n' (new line)
 				if (redDataText.charAt(redDataText.length() - 1) == '\n') {
-					clientData.append(redDataText);
-					logger.debug("Length received client data " + clientData.length());
+					logger.debug("Length received client data " + clientBytes.size());
 					break;
 				}
-				clientData.append(redDataText);
 			}
+			clientData.append(clientBytes.toString("UTF-8"));
 
 			if (red != -1 || (!clientData.toString().trim().isEmpty())) {
 				logger.debug("Request Server ip :" + this.clientSocket.getInetAddress());

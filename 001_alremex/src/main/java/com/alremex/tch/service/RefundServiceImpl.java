@@ -374,7 +374,8 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 				PaymentDTO pDto = payemntRefundDao.getPaymentDetails(input.getReferenceValue());
 				logger.info("Payment dto : " + pDto);
 				if (pDto != null) {
-					if (1 == pDto.getRefundFlag())
+					// A refund row carries refundFlag 1; the refunded sale carries refundApproved "1".
+					if (1 == pDto.getRefundFlag() || "1".equals(pDto.getRefundApproved()))
 						throw new TCHServiceException("Q-011", "REFUND ALREADY DONE");
 					input.setReferenceValue(pDto.getReferenceValue());
 					input.setQrType(pDto.getTransactionChannel());

@@ -36,7 +36,7 @@ public class TcpClient {
 
 	/**
 	 * Sends msg to the address fixed at construction and returns the reply, as long as its 2-byte
-	 * length says. A read timeout or failed connect throws Z-003; other errors give "".
+	 * length says. A read timeout, failed connect, read or write throws Z-003.
 	 */
 	public String send(String msg) throws TCHServiceException {
 
@@ -75,6 +75,7 @@ public class TcpClient {
 				// hold the terminal so that it times out and sends a reversal
 				logger.debug("In witing state, to generate reversal from terminal");
 				Thread.sleep(25000);
+				throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
 			}
 			byte[] data = new byte[numRead];
 			System.arraycopy(buffer.array(), 0, data, 0, numRead);
@@ -88,12 +89,13 @@ public class TcpClient {
 			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
 		} catch (IOException e) {
 			logger.debug("Exception in send of TcpClient :", e.getMessage());
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
 		} catch (Exception e) {
 			logger.debug("Exception in send of TcpClient :", e.getMessage());
+			throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
 		} finally {
 			try {
-				// A null channel means open failed; Z-003 thrown here replaces the empty result
-				// the catches leave.
+				// A null channel means open failed.
 				if (clientChannel == null) {
 					throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"));
 				}
@@ -121,9 +123,8 @@ public class TcpClient {
 		long startTime = System.currentTimeMillis();
 		logger.debug("bankcode :" + bankCode);
 		logger.debug("bankIds :" + bankIds);
-		// contains is a substring test: with BANK_1 "101,202", bankCode "20" picks IP_1. bankCode
-		// must not be null.
-		if (bankIds != null && bankIds.contains(bankCode)) {
+		// BANK_1 is a comma-separated list of whole bank codes, e.g. "101,202".
+		if (bankIds != null && Arrays.asList(bankIds.split(",")).contains(bankCode)) {
 			magnusIp = AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "IP_1");
 			// Outside the try, so a missing or non-numeric port throws NumberFormatException to
 			// the caller.
@@ -137,8 +138,8 @@ public class TcpClient {
 			logger.debug("Connecting [" + inet + "]");
 			channel = SocketChannel.open(inet);
 			logger.debug("Connected..");
-			// Passed unscaled here, so the value is taken as milliseconds.
-			channel.socket().setSoTimeout(Property.getMagnusReadTimeout());
+			// The setting is in seconds, as in the other send.
+			channel.socket().setSoTimeout(Property.getMagnusReadTimeout() * 1000);
 			ByteBuffer buffer = ByteBuffer.wrap(isoMessage.getBytes("ISO-8859-1"));
 			channel.write(buffer);
 			buffer = ByteBuffer.allocate(4096);
@@ -171,6 +172,7 @@ public class TcpClient {
 				// hold the terminal so that it times out and sends a reversal
 				logger.debug("In witing state, to generate reversal from terminal");
 				Thread.sleep(25000);
+				throw new TCHServiceException("Z-003", ErrorMaster.get("Z-003"), "99");
 			}
 			byte[] data = new byte[readCount];
 			System.arraycopy(buffer.array(), 0, data, 0, readCount);

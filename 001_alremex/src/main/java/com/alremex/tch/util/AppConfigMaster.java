@@ -2,6 +2,7 @@ package com.alremex.tch.util;
 
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.model.UtilityDTO;
+import com.alremex.tch.server.ConfigException;
 import com.alremex.tch.server.TcpServer;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class AppConfigMaster {
 
 	/**
 	 * Needs TcpServer's context with dataSource and jdbcTemplate beans. Errors there propagate;
-	 * later errors are only logged.
+	 * a failed load throws ConfigException.
 	 */
 	public static void load() {
 		ApplicationContext app = TcpServer.getContext();
@@ -82,6 +83,7 @@ public class AppConfigMaster {
 			logger.debug("Application config loaded successfully...");
 		} catch (Exception e) {
 			logger.debug("Excetion while loading Application config details", e);
+			throw new ConfigException("Application config could not be loaded: " + e.getMessage());
 		}
 	}
 

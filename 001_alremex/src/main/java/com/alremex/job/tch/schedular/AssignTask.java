@@ -29,6 +29,11 @@ public class AssignTask implements Runnable {
 
 	SchedulerFactory schedFact;
 
+	/**
+	 * Why the factory could not be built at construction; raised when a scheduler is asked for.
+	 */
+	private SchedulerException loadError;
+
 	@Autowired
 	@Qualifier(value = "jobConfigurationServiceImpl")
 	JobConfigService jobConfigService;
@@ -47,7 +52,8 @@ public class AssignTask implements Runnable {
 
 	/**
 	 * Runs at construction, so the factory exists before any injection; setSchedFact can replace
-	 * it later. If it cannot be built, schedFact stays null.
+	 * it later. If it cannot be built, schedFact stays null and createAndStartScheduler throws
+	 * the reason.
 	 */
 	public AssignTask() {
 		load();
@@ -85,6 +91,9 @@ public class AssignTask implements Runnable {
 
 	public Scheduler createAndStartScheduler() throws SchedulerException {
 
+		if (schedFact == null) {
+			throw loadError;
+		}
 		Scheduler scheduler = schedFact.getScheduler();
 		System.out.println("Scheduler name is: " + scheduler.getSchedulerName());
 		System.out.println("Scheduler instance ID is: " + scheduler.getSchedulerInstanceId());
@@ -139,6 +148,7 @@ public class AssignTask implements Runnable {
 			this.schedFact = new StdSchedulerFactory("quartz.properties");
 
 		} catch (SchedulerException e) {
+			loadError = e;
 		}
 	}
 

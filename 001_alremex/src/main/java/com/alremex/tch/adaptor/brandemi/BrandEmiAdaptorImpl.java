@@ -233,7 +233,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 			} catch (TCHServiceException e) {
 				logger.debug("Exception while getting validation param :" + e);
 				throw new TCHServiceException(e.getErrorCode(),
-						e.getErrorMessage());
+						e.getErrorMessage(), e.getResponseCode());
 			}catch(Exception e){
 				logger.debug("Exception while getting validation param :" + e);
 				throw new TCHServiceException("BR-07",
