@@ -22,7 +22,7 @@ if [ "$mode" = "fresh" ]; then
 fi
 if [ -z "$(psql_ -d postgres -tAc "SELECT 1 FROM pg_database WHERE datname = '$db'")" ]; then
 	psql_ -d postgres -c "CREATE DATABASE $db"
-	for f in "$here"/001_alremex/src/main/resources/db/*.sql; do
+	for f in "$here"/alremex/src/main/resources/db/*.sql; do
 		psql_ -d "$db" -f "$f"
 	done
 	echo "database $db created"

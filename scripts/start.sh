@@ -4,9 +4,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/db.sh tch
 mvn -B -q -DskipTests install
-mvn -B -q -f 001_alremex/pom.xml dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
-cd 001_alremex
-cp="target/classes:../stubs/target/classes:../002_mpos/target/classes:$(cat target/classpath.txt)"
+mvn -B -q -f alremex/pom.xml dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+cd alremex
+cp="target/classes:../stubs/target/classes:../mpos/target/classes:$(cat target/classpath.txt)"
 pids=()
 trap 'kill "${pids[@]}" 2>/dev/null || true' EXIT
 for standin in $(cat ../stubs/standins.txt 2>/dev/null); do
