@@ -1,4 +1,4 @@
--- [I] Scheduled jobs: AssignTask schedules each row's class (package com.alremex.job.tch.schedular.job) by its cron.
+-- Scheduled jobs: AssignTask schedules each row's class (package com.alremex.job.tch.schedular.job) by its cron.
 CREATE TABLE TCH_JOB_CONFIG (
 	JOB_ID INT PRIMARY KEY,
 	JOB_CLASS_NAME VARCHAR(100) NOT NULL,
