@@ -54,7 +54,7 @@ public class HandshakeDaoImpl extends GenericDaoImpl<HandshakeDTO> implements Ha
 	 * If the procedure sets O_APP_ERROR_CODE it throws before anything is written.
 	 */
 	public long setHandshakeDetails(Handshake handshakeRequest) throws TCHQueryException {
-		final SqlParameter outTerminalSerialNumber = new SqlParameter("I_TERMINAL_SERIAL_NUMBER", java.sql.Types.VARCHAR);
+		final SqlParameter inTerminalSerialNumber = new SqlParameter("I_TERMINAL_SERIAL_NUMBER", java.sql.Types.VARCHAR);
 		final SqlParameter inSettlementFlag = new SqlParameter("I_SETTLEMENT_FLAG", java.sql.Types.VARCHAR);
 
 		final SqlParameter outClientId = new SqlOutParameter("O_CLIEND_ID", java.sql.Types.VARCHAR);
@@ -76,7 +76,7 @@ public class HandshakeDaoImpl extends GenericDaoImpl<HandshakeDTO> implements Ha
 		DataSource ds = (DataSource) TcpServer.getContext().getBean("dataSource");
 		SimpleJdbcCall simpleJdbcCall = new SimpleJdbcCall(ds);
 		simpleJdbcCall.withProcedureName("TCH_HANDSHAKE_PROC");
-		simpleJdbcCall.declareParameters(outTerminalSerialNumber,
+		simpleJdbcCall.declareParameters(inTerminalSerialNumber,
 				inSettlementFlag, outClientId, outStraceNumber, outSqlErrorCode, outAppErrorCode, outDebugPoint, outInsertFlag,
 				outInvNumber,
 				outStanNumber,

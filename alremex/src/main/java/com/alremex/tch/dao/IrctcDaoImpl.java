@@ -39,7 +39,7 @@ public class IrctcDaoImpl extends GenericDaoImpl<IrctcDTO> {
 	 * True while the cpg txn id of the input's reference has only been enquired, not yet confirmed
 	 * or voided.
 	 */
-	public boolean isAreadyUsedTxnId(Payment input) {
+	public boolean isTxnIdUnused(Payment input) {
 		String sql = "SELECT COUNT(*) FROM TCH_IRCTC WHERE I_CPG_TXN_ID = ? AND I_REQ_TYPE <> ?";
 		if (Property.isShowSql()) {
 			logger.debug("Query [" + sql + "]");

@@ -32,6 +32,6 @@ public class PreAuthDaoImpl extends GenericDaoImpl<PaymentAuthDTO> implements Pr
 	 * The terminal's parameters per card range, as a sale reads them.
 	 */
 	public List<TerminalParameterDTO> getPreauthParameter(Payment input) throws TCHQueryException {
-		return paymentSaleDao.getTerminalParameter1(input);
+		return paymentSaleDao.getTerminalParameters(input);
 	}
 }

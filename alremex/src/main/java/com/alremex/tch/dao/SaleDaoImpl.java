@@ -160,7 +160,7 @@ public class SaleDaoImpl extends GenericDaoImpl<PaymentDTO> {
 	 * The parameters of each card range of the terminal. The BIN is compared on as many digits as
 	 * the card ranges have.
 	 */
-	public List<TerminalParameterDTO> getTerminalParameter1(Payment input) throws TCHQueryException {
+	public List<TerminalParameterDTO> getTerminalParameters(Payment input) throws TCHQueryException {
 		List<TerminalParameterDTO> rows = getJdbcTemplate().query(sql("SELECT p.*, p.PREAUTH AS PREAUTH_FLAG, p.BAL_INQ_ALWD AS BALANCE_INQUIRY_ALLOWED"
 				+ TERMINAL + " ORDER BY p.CARD_RANGE_LOW"), new BeanPropertyRowMapper<TerminalParameterDTO>(TerminalParameterDTO.class),
 				input.getTerminalSerialNumber().trim());

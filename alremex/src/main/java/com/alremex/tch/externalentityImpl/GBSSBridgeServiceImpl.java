@@ -140,33 +140,33 @@ public class GBSSBridgeServiceImpl extends ExternalEntityBridge implements Exter
 					 } catch (TCHQueryException e) {
 					  throw new TCHServiceException(e.getErrorCode(),e.getErrorMessage());  
 					  } 
-					 List<BillingObj> lstBillingSBIEapy = new ArrayList<BillingObj>(); 
+					 List<BillingObj> lstBillingGbss = new ArrayList<BillingObj>(); 
 					 BillingObj gbssBlg  = new BillingObj();
 					 gbssBlg.setLabelName(utilityInfo.get("PRINT_GBSS_LABEL1")+" ");
 					 gbssBlg.setLabelValue(response.getCustomerName());
-					 lstBillingSBIEapy.add(gbssBlg);
+					 lstBillingGbss.add(gbssBlg);
 					 gbssBlg = new BillingObj();
 					 gbssBlg.setLabelName(utilityInfo.get("PRINT_GBSS_LABEL2")+" "+"RS"+" ");
 					 gbssBlg.setLabelValue(amountVal.movePointLeft(2).toPlainString());
-					 lstBillingSBIEapy.add(gbssBlg);
+					 lstBillingGbss.add(gbssBlg);
 					 if (input.getFeePer() != null) {
 						 gbssBlg = new BillingObj();
 						 gbssBlg.setLabelName(utilityInfo.get("PRINT_GBSS_LABEL3") + input.getFeePer() + "%) : RS ");
 						 gbssBlg.setLabelValue(new BigDecimal(input.getFeeValue()).movePointLeft(2).toPlainString());
-						 lstBillingSBIEapy.add(gbssBlg); 
+						 lstBillingGbss.add(gbssBlg); 
 					 }
 					 if(input.getCgsttax() != null) { 
 						 gbssBlg = new BillingObj(); 
 					     gbssBlg.setLabelName(
 					     utilityInfo.get("PRINT_GBSS_LABEL4")+input.getCgstPer()+"%) : RS "); 
 					     gbssBlg.setLabelValue(new BigDecimal(input.getCgsttax()).movePointLeft(2).toPlainString());
-					     lstBillingSBIEapy.add(gbssBlg); 
+					     lstBillingGbss.add(gbssBlg); 
 					 }
 					 if(input.getIgsttax() != null) { 
 						  gbssBlg = new BillingObj();
 						  gbssBlg.setLabelName(utilityInfo.get("PRINT_GBSS_LABEL5") +input.getSgstPer()+"%) : RS ");
 						  gbssBlg.setLabelValue(new BigDecimal(input.getIgsttax()).movePointLeft(2).toPlainString());
-						  lstBillingSBIEapy.add(gbssBlg);
+						  lstBillingGbss.add(gbssBlg);
 					 }
 
 					 // Fee, tax and total lines are each added only when their value is non-null,
@@ -175,12 +175,12 @@ public class GBSSBridgeServiceImpl extends ExternalEntityBridge implements Exter
 						 gbssBlg = new BillingObj(); 
 						 gbssBlg.setLabelName(utilityInfo.get("PRINT_GBSS_LABEL6") +" "+"RS"+" ");
 						 gbssBlg.setLabelValue(new BigDecimal(input.getTotalValue()).movePointLeft(2).toPlainString());
-						 lstBillingSBIEapy.add(gbssBlg);
+						 lstBillingGbss.add(gbssBlg);
 					 }
 
 					 // List order is print order: name, amount, fee, taxes, total.
-					 BillingObj[] blgObjArr1 = new BillingObj[lstBillingSBIEapy.size()];
-					 input.setBillingObject(lstBillingSBIEapy.toArray(blgObjArr1));
+					 BillingObj[] blgObjArr1 = new BillingObj[lstBillingGbss.size()];
+					 input.setBillingObject(lstBillingGbss.toArray(blgObjArr1));
 
 					 // set info to DB
 					 GBSSDto gbssDto = new GBSSDto();

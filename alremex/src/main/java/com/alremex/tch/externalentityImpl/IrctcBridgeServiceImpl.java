@@ -168,10 +168,10 @@ public class IrctcBridgeServiceImpl extends ExternalEntityBridge implements Exte
 		try {
 			logger.debug("Sending request to service");
 			saleEnquiry = saleEnq.cosumeWS(getUtilityInfo(input), saleEnquiry);
-			// Must be set before isAreadyUsedTxnId, which reads it from input. The flow goes on
+			// Must be set before isTxnIdUnused, which reads it from input. The flow goes on
 			// only when that call returns true; otherwise IR-04 is thrown.
 			input.setReferenceValue(saleEnquiry.getCpgTxnId());
-			if(irctcDao.isAreadyUsedTxnId(input)) {
+			if(irctcDao.isTxnIdUnused(input)) {
 				IrctcCacheObject cacheObject = new IrctcCacheObject(); 
 				irctcDto.setTid(saleEnquiry.getTid());
 				irctcDto.setMid(input.getMerchantId());
@@ -188,18 +188,18 @@ public class IrctcBridgeServiceImpl extends ExternalEntityBridge implements Exte
 				logger.debug("amount passed :" + amount);
 				irctcDto.setAmount(amount);
 				input.setOriginalAmount(amount);
-				List<BillingObj> lstBillingSBIEapy = new ArrayList<BillingObj>();
+				List<BillingObj> lstBillingIrctc = new ArrayList<BillingObj>();
 				BillingObj irctcBlg = new BillingObj();
 				irctcBlg.setLabelName(getUtilityInfo(input).get("IRCTC_LABEL1"));
 				irctcBlg.setLabelValue(saleEnquiry.getAppTxnId());
-				lstBillingSBIEapy.add(irctcBlg);
+				lstBillingIrctc.add(irctcBlg);
 				irctcBlg = new BillingObj();
 				irctcBlg.setLabelName(getUtilityInfo(input).get("IRCTC_LABEL2"));
 				// The receipt shows the amount as the enquiry returned it, not the scaled value.
 				irctcBlg.setLabelValue(saleEnquiry.getAmount());
-				lstBillingSBIEapy.add(irctcBlg);
-				BillingObj[] blgObjArr1 = new BillingObj[lstBillingSBIEapy.size()];
-				input.setBillingObject(lstBillingSBIEapy.toArray(blgObjArr1));
+				lstBillingIrctc.add(irctcBlg);
+				BillingObj[] blgObjArr1 = new BillingObj[lstBillingIrctc.size()];
+				input.setBillingObject(lstBillingIrctc.toArray(blgObjArr1));
 				cacheObject.setAmount(amount);
 				cacheObject.setTerminalSerialNumber(input.getTerminalSerialNumber());
 				cacheObject.setTxnId(saleEnquiry.getAppTxnId());
@@ -244,21 +244,21 @@ public class IrctcBridgeServiceImpl extends ExternalEntityBridge implements Exte
 		logger.debug("Terminal id :[" + input.getTerminalId() + "]");
 		IrctcVoidServiceImpl voidService = new IrctcVoidServiceImpl();
 		try { 
-			VoidTxn txnType = new VoidTxn();
+			VoidTxn voidTxn = new VoidTxn();
 			// The amount goes from hundredths to a decimal string, as in the sale confirm.
-			txnType.setAmount(new BigDecimal(input.getOriginalAmount()).movePointLeft(2).toPlainString());
-			txnType.setAssetSrNo(input.getTerminalSerialNumber());
-			txnType.setTid(input.getTerminalId());
+			voidTxn.setAmount(new BigDecimal(input.getOriginalAmount()).movePointLeft(2).toPlainString());
+			voidTxn.setAssetSrNo(input.getTerminalSerialNumber());
+			voidTxn.setTid(input.getTerminalId());
 			// The app txn id is found in the DB by the IRCTC reference, which is also sent as the
 			// cpg txn id.
-			txnType.setAppTxnId(irctcDao.getApptxnId(input.getIrctcRefValue()));
-			txnType.setCpgTxnId(input.getIrctcRefValue());
-			voidService.cosumeWS(getUtilityInfo(input), txnType);
+			voidTxn.setAppTxnId(irctcDao.getApptxnId(input.getIrctcRefValue()));
+			voidTxn.setCpgTxnId(input.getIrctcRefValue());
+			voidService.cosumeWS(getUtilityInfo(input), voidTxn);
 			IrctcDTO dto = new IrctcDTO();
-			dto.setAppTxnId(txnType.getAppTxnId());
-			dto.setCpgTxnId(txnType.getCpgTxnId());
+			dto.setAppTxnId(voidTxn.getAppTxnId());
+			dto.setCpgTxnId(voidTxn.getCpgTxnId());
 			dto.setReqType("VOID");
-			dto.setMessage(txnType.getMessage());
+			dto.setMessage(voidTxn.getMessage());
 			irctcDao.updateInfo(dto);
 		} catch (IRCTCException e) {
 			throw new TCHServiceException(e.getErrorCode(), e.getErrorMessage());

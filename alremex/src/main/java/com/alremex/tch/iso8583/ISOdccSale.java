@@ -37,7 +37,7 @@ public class ISOdccSale {
 	 * @param paymentBean
 	 * @return
 	 */
-	public static String createISOProgramEnquiry(Payment paymentBean) {
+	public static String createDccConversionEnquiry(Payment paymentBean) {
 
 		MessageFactory<IsoMessage> msgFact = new MessageFactory<>();
 		IsoMessage iso = msgFact.newMessage(0x0600);

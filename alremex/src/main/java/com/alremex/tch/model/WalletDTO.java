@@ -85,8 +85,8 @@ public class WalletDTO {
 	private String batchNumber;
 	
 	/**
-	 * The setter's parameter and the toString label both call this field isSecondLeg. All three
-	 * names refer to the W_ISCOMPLETED column.
+	 * The toString label calls this field isSecondLeg. Both names refer to the W_ISCOMPLETED
+	 * column.
 	 */
 	@Column(name = "W_ISCOMPLETED")
 	private String isCompleted;
@@ -330,11 +330,8 @@ public class WalletDTO {
 		return isCompleted;
 	}
 
-	/**
-	 * The parameter named isSecondLeg sets the isCompleted field.
-	 */
-	public void setIsCompleted(String isSecondLeg) {
-		this.isCompleted = isSecondLeg;
+	public void setIsCompleted(String isCompleted) {
+		this.isCompleted = isCompleted;
 	}
 	
 }

@@ -1,5 +1,5 @@
 package com.alremex.tch.server;
 
 public interface FrontController {
-	String forward(String financialResponseJSON) throws Exception;
+	String forward(String requestJSON) throws Exception;
 }

@@ -495,7 +495,7 @@ public abstract class AbstractServiceImpl {
 	}
 	
 	public void sendForEnquiry(Payment input) throws TCHServiceException {
-		String resp = tcpClient.send(ISOdccSale.createISOProgramEnquiry(input), input.getBankCode());
+		String resp = tcpClient.send(ISOdccSale.createDccConversionEnquiry(input), input.getBankCode());
 		ISOdccSale.parseDccConversionEnquiry(input, resp);
 	}
 	

@@ -47,7 +47,7 @@ public class CashbackServiceImpl extends AbstractServiceImpl implements TCHServi
 			// without surrounding spaces.
 			input.setTerminalSerialNumber(orgTermSerialNumber);
 			// A null result skips the bin-specific check below.
-			listTermParamDto = paymentSaleDao.getTerminalParameter1(input);
+			listTermParamDto = paymentSaleDao.getTerminalParameters(input);
 		} catch (TCHQueryException e) {
 			logger.debug(e.getMessage());
 			throw new TCHServiceException(e.getErrorCode(), ErrorMaster.get(e.getErrorCode()));

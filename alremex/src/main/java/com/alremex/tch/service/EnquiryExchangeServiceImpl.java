@@ -23,7 +23,7 @@ public class EnquiryExchangeServiceImpl extends AbstractServiceImpl implements E
 	public Payment service(Payment input) throws TCHServiceException {
 		logger.debug("Entering in enquiry exchange service");
 		try {
-			if (!ISOPaymentValidator.binSpecificParameterWithValidation(input, paymentSaleDao.getTerminalParameter1(input))) {
+			if (!ISOPaymentValidator.binSpecificParameterWithValidation(input, paymentSaleDao.getTerminalParameters(input))) {
 				throw new TCHServiceException("S-011", ErrorMaster.get("S-011"));
 			}
 		} catch (TCHQueryException e) {

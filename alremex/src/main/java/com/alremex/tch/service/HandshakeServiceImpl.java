@@ -66,7 +66,7 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 			// A non-zero id means a handshake row already exists, and decides update versus insert
 			// below.
 			existingId = handshakeDao.setHandshakeDetails(input);
-			getMenu(input);
+			setMenu(input);
 
 		} catch (TCHQueryException e) {
 			logger.error(
@@ -178,7 +178,7 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 	 *
 	 * @param request the new menu object
 	 */
-	private void getMenu(Handshake request){
+	private void setMenu(Handshake request){
 		
 		logger.debug("set menu object");
 		try {
@@ -186,7 +186,7 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 			List<String> menuFlags = new ArrayList<String>();
 			// Copy of the flags, restored after the loop. Any failure in this method is logged at
 			// debug and swallowed, and the menu is then left unset.
-			List<String> originalRequest = new ArrayList<>(Arrays.asList(request.getFlags()));
+			List<String> originalFlags = new ArrayList<>(Arrays.asList(request.getFlags()));
 			
 			List<String> enableMenu = request.getMenuEnableList();
 			List<MenuObject> listMenu = new ArrayList<MenuObject>();
@@ -220,7 +220,7 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 			}
 			
 			// Restores the flags from the copy taken before the loop.
-			request.setFlags(originalRequest.toArray(new String[originalRequest.size()]));
+			request.setFlags(originalFlags.toArray(new String[originalFlags.size()]));
 			request.setMenuObj(listMenu.toArray(new MenuObject[listMenu
 					.size()]));
 			

@@ -178,7 +178,7 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 					// This restores the trimmed serial number read at entry. It is null for API
 					// requests.
 					input.setTerminalSerialNumber(orgTermSerialNumber);
-					listTermParamDto = this.paymentSaleDao.getTerminalParameter1(input);
+					listTermParamDto = this.paymentSaleDao.getTerminalParameters(input);
 
 				} catch (TCHQueryException e) {
 					e.printStackTrace();

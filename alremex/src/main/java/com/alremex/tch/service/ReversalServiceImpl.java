@@ -27,7 +27,7 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 	
 	@Autowired
 	@Qualifier("paymentReversalDao")
-	ReversalDaoImpl paymentServiceDao;
+	ReversalDaoImpl paymentReversalDao;
 	
 	@Autowired
 	@Qualifier("enquiryDaoImpl")
@@ -51,7 +51,7 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 		PaymentDTO paymentDTO = null;
 		try {
 			// get actual transaction against reversal request
-			paymentDTO = paymentServiceDao.checkForActualTxn(input);
+			paymentDTO = paymentReversalDao.checkForActualTxn(input);
 			if (null != paymentDTO.getRequestType()) {
 				if (!"E1".equals(input.getDecisionFlag()) && !"E2".equals(input.getDecisionFlag())
 						&& !"17".equals(input.getDecisionFlag())) {

@@ -51,7 +51,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 		ISOPaymentValidator.validate(input);
 		// The returned hardware parameters are read again after a successful response to decide on
 		// the serial-number update.
-		TerminalHardwareParameterDTO t = this.checkForPcrFlag(input);
+		TerminalHardwareParameterDTO hardwareParameter = this.checkForPcrFlag(input);
 		checkSU99(input);
 		// Clearing the app name and reference means test transactions never reach
 		// updateToBillingSystem.
@@ -73,7 +73,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 
 			List<TerminalParameterDTO> listTermParamDto;
 			try {
-				listTermParamDto = paymentSaleDao.getTerminalParameter1(input);
+				listTermParamDto = paymentSaleDao.getTerminalParameters(input);
 			} catch (TCHQueryException e) {
 				logger.debug("Exception getting values for terminal parameter :" + e.getMessage());
 				throw new TCHServiceException(e.getErrorCode(), ErrorMaster.get(e.getErrorCode()));
@@ -210,7 +210,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 
 		// The serial-number update runs only after a "00" response, for a non-test sale whose
 		// hardware row is inactive or has no flag.
-		if (("N".equals(t.getIsActive()) || t.getIsActive() == null) && !UtilityHelper.isTestTransction(input)) {
+		if (("N".equals(hardwareParameter.getIsActive()) || hardwareParameter.getIsActive() == null) && !UtilityHelper.isTestTransction(input)) {
 			paymentSaleDao.updateHwsrNo(input.getTerminalSerialNumber());
 
 		}

@@ -33,14 +33,14 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 
 	@Override
 	public Payment service(Payment input) throws TCHServiceException {
-		return service1(input);
+		return adjustTip(input);
 	}
 
 	/**
 	 * The stored sale is looked up first. A failed lookup is rethrown as a service error with the
 	 * same code and message.
 	 */
-	public Payment service1(Payment input) throws TCHServiceException {
+	public Payment adjustTip(Payment input) throws TCHServiceException {
 		logger.debug("Entering in service Tip");
 		checkForPcrFlag(input);
 		PaymentDTO existingDto = new PaymentDTO();
@@ -66,9 +66,7 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 				// intValue drops any fraction of the stored amount.
 				int orgAmt = existingDto.getOriginalAmount().intValue();
 				int AddAmt = Integer.valueOf(input.getAdditionalAmount());
-				String totalAmt = String.valueOf(orgAmt - AddAmt);
-				input.setOriginalAmount(totalAmt);
-				input.setAdditionalAmount(input.getAdditionalAmount());
+				input.setOriginalAmount(String.valueOf(orgAmt - AddAmt));
 				input.setTotalInr(String.valueOf(orgAmt));
 
 				// An already-approved tip returns here without contacting the switch or updating
@@ -164,7 +162,6 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 	 */
 	private static void calculateTipPercentValidation(Payment input) throws TCHServiceException {
 		logger.debug("Original amount :" + input.getOriginalAmount() + "| additional amount :" + input.getAdditionalAmount() + "|Tip percent :" + input.getTipPercent());
-		BigDecimal ONE_HUNDRED = new BigDecimal("100");
 		// Both amounts must be whole-number strings, or parsing throws NumberFormatException.
 		final Long orgAmount = new Long(input.getOriginalAmount());
 		final Long addAmount = new Long(input.getAdditionalAmount());
@@ -174,12 +171,12 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 			throw new TCHServiceException("T-005", ErrorMaster.get("T-005"));
 		}
 
-		BigDecimal tipAmount = new BigDecimal(orgAmount);
+		BigDecimal maxTipAmount = new BigDecimal(orgAmount);
 		// Dividing by 100 always terminates, so the unscaled divide cannot throw.
-		tipAmount = tipAmount.divide(ONE_HUNDRED).multiply(tipPer);
+		maxTipAmount = maxTipAmount.divide(HUNDRED).multiply(tipPer);
 		// The limit is truncated. For example, 1005 at 15% gives 150.75, so 150 passes and 151
 		// fails.
-		if (addAmount.compareTo(tipAmount.longValue()) == 1) {
+		if (addAmount.compareTo(maxTipAmount.longValue()) == 1) {
 			throw new TCHServiceException("T-006", ErrorMaster.get("T-006") + "Percent allowed " + tipPer.intValue() + "%.");
 
 		}

@@ -44,17 +44,17 @@ public class AppConfigMaster {
 			// or after a failure.
 			appConfigCache = new ConcurrentHashMap<String, Map<String, String>>();
 			List<Map<String, Object>> ls = jd.queryForList(query);
-			Map<String, String> row = null;
-			// rows are ordered by utility name, so the current row map belongs to the known utility
-			for (Map<String, Object> map : ls) {
+			Map<String, String> utilityConfig = null;
+			// rows are ordered by utility name, so the current utilityConfig belongs to the known utility
+			for (Map<String, Object> row : ls) {
 				// Relies on the ORDER BY. A repeated key keeps the last value. A null utility name
 				// throws and ends the load.
-				if (appConfigCache.containsKey((String) map.get("U_UTILITY_NAME"))) {
-					row.put((String) map.get("U_KEY"), (String) map.get("U_VALUE"));
+				if (appConfigCache.containsKey((String) row.get("U_UTILITY_NAME"))) {
+					utilityConfig.put((String) row.get("U_KEY"), (String) row.get("U_VALUE"));
 				} else {
-					row = new HashMap<String, String>();
-					row.put((String) map.get("U_KEY"), (String) map.get("U_VALUE"));
-					appConfigCache.put((String) map.get("U_UTILITY_NAME"), row);
+					utilityConfig = new HashMap<String, String>();
+					utilityConfig.put((String) row.get("U_KEY"), (String) row.get("U_VALUE"));
+					appConfigCache.put((String) row.get("U_UTILITY_NAME"), utilityConfig);
 				}
 			}
 			logger.debug("Application config loaded successfully...");

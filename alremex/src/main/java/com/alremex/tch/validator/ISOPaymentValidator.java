@@ -198,11 +198,11 @@ public final class ISOPaymentValidator {
 	{
 	}
 	
-	private static void setAmexMidTid(Payment request,TerminalParameterDTO input) throws TCHServiceException
+	private static void setAmexMidTid(Payment request,TerminalParameterDTO termParamDTO) throws TCHServiceException
 	{
 		logger.debug("Setting AMEX MID and TID");
-		if (input.getSeNumber() != null) {
-			String[] arr = UtilityHelper.getMIDTIDFromSeNumber(input.getSeNumber());
+		if (termParamDTO.getSeNumber() != null) {
+			String[] arr = UtilityHelper.getMIDTIDFromSeNumber(termParamDTO.getSeNumber());
 			request.setMerchantId(arr[0]);
 			request.setTerminalId(arr[1]);
 			logger.debug("AMEX MID ["+request.getMerchantId()+"]");

@@ -104,18 +104,18 @@ public class AssignTask implements Runnable {
 		return scheduler;
 	}
 
-	public void fireJob(Scheduler scheduler, JobEntityDTO jobClass) throws SchedulerException, InterruptedException {
+	public void fireJob(Scheduler scheduler, JobEntityDTO job) throws SchedulerException, InterruptedException {
 
 		try {
 
 			@SuppressWarnings("unchecked")
 			Class<? extends Job> cls = (Class<? extends Job>) Class
-					.forName("com.alremex.job.tch.schedular.job." + jobClass.getJobClassName());
+					.forName("com.alremex.job.tch.schedular.job." + job.getJobClassName());
 
-			System.out.println("jobClass.getJobClassName() :" + jobClass.getJobClassName());
+			System.out.println("jobClass.getJobClassName() :" + job.getJobClassName());
 			JobDataMap jobMap = new JobDataMap();
 
-			jobMap.put("jobName", jobClass.getJobClassName());
+			jobMap.put("jobName", job.getJobClassName());
 			// Job classes read these objects back by these exact keys.
 			jobMap.put("settlementDao", settlementDao);
 			jobMap.put("jobDaoImpl", jobLogsDaoImpl);
@@ -123,15 +123,15 @@ public class AssignTask implements Runnable {
 			jobMap.put("logger", LoggerFactory.getLogger(cls));
 
 			JobDetail jobDetail = JobBuilder.newJob(cls).setJobData(jobMap)
-					.withDescription(jobClass.getJobDescription())
-					.withIdentity(jobClass.getJobIdentityName(), "TCH").requestRecovery(true).build();
+					.withDescription(job.getJobDescription())
+					.withIdentity(job.getJobIdentityName(), "TCH").requestRecovery(true).build();
 
-			System.out.println("Expression : " + jobClass.getJobCronExpression());
+			System.out.println("Expression : " + job.getJobCronExpression());
 			
 			Trigger trigger = TriggerBuilder.newTrigger().startNow()
 					.forJob(jobDetail)
-					.withSchedule(CronScheduleBuilder.cronSchedule(jobClass.getJobCronExpression()))
-					.withDescription(jobClass.getJobClassName()).build();
+					.withSchedule(CronScheduleBuilder.cronSchedule(job.getJobCronExpression()))
+					.withDescription(job.getJobClassName()).build();
 
 			scheduler.scheduleJob(jobDetail, trigger);
 		} catch (SecurityException | IllegalArgumentException | ClassNotFoundException e) {

@@ -486,7 +486,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 					.get(superObj.getTenure())).getCashBackAmtMfg());
 			brandEmiDto.setCashbackPercent(((TenureObject) superObj.getTenureMap()
 					.get(superObj.getTenure())).getCashBackPerMfg());
-			String finalMsg = setMessageInDTO(brandEmiDto.getCashbackPercent(),
+			String finalMsg = buildMessage(brandEmiDto.getCashbackPercent(),
 					brandEmiDto.getCashBackAmount(), brandEmiDto
 							.getNumberOfDays());
 			brandEmiDto.setMessage(finalMsg);
@@ -503,7 +503,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 					.get(superObj.getTenure())).getCashBackAmtMID());
 			brandEmiDto.setCashbackPercent(((TenureObject) superObj.getTenureMap()
 					.get(superObj.getTenure())).getCashBackPerMID());
-			String finalMsg = setMessageInDTO(brandEmiDto.getCashbackPercent(),
+			String finalMsg = buildMessage(brandEmiDto.getCashbackPercent(),
 					brandEmiDto.getCashBackAmount(), brandEmiDto
 							.getNumberOfDays());
 			brandEmiDto.setMessage(finalMsg);
@@ -520,7 +520,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 					.get(superObj.getTenure())).getCashBackAmtIssuer());
 			brandEmiDto.setCashbackPercent(((TenureObject) superObj.getTenureMap()
 					.get(superObj.getTenure())).getCashBackPerIssuer());
-			String finalMsg = setMessageInDTO(brandEmiDto.getCashbackPercent(),
+			String finalMsg = buildMessage(brandEmiDto.getCashbackPercent(),
 					brandEmiDto.getCashBackAmount(), brandEmiDto
 							.getNumberOfDays());
 			brandEmiDto.setMessage(finalMsg);
@@ -537,7 +537,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 		brandEmiSerial.save(brandEmiDto);
 	}
 
-	private String setMessageInDTO(String cashBackPer, String cashBackAmt,
+	private String buildMessage(String cashBackPer, String cashBackAmt,
 			int velocityDays) {
 		String message = AppConfigMaster.getConfigValue("BRDEMI", "BRDEMI_1");
 		String[] value_split = null;

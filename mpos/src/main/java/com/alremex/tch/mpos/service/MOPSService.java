@@ -11,6 +11,6 @@ public interface MOPSService {
 
 	public MOPSResponse getAmount(MOPSBean mopsBean, String amount) throws SbiMopsException;
 
-	public MOPSResponse updateStatus(MOPSBean responseBean, String respCode) throws SbiMopsException;
+	public MOPSResponse updateStatus(MOPSBean mopsBean, String respCode) throws SbiMopsException;
 
 }

@@ -33,9 +33,9 @@ public class MOPSServiceImpl implements MOPSService {
 	}
 
 	@Override
-	public MOPSResponse updateStatus(MOPSBean responseBean, String respCode) throws SbiMopsException {
-		responseBean.setRespCode(respCode);
-		return call(responseBean, "/updateStatus");
+	public MOPSResponse updateStatus(MOPSBean mopsBean, String respCode) throws SbiMopsException {
+		mopsBean.setRespCode(respCode);
+		return call(mopsBean, "/updateStatus");
 	}
 
 	private MOPSResponse call(MOPSBean bean, String operation) throws SbiMopsException {

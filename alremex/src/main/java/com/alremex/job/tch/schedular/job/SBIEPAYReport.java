@@ -19,11 +19,11 @@ public class SBIEPAYReport extends QuartzJobBean {
 	protected void executeInternal(JobExecutionContext context) throws JobExecutionException {
 
 		// The DAO must be in the job data map under "reportDaoImpl".
-		ReportDaoImpl s = (ReportDaoImpl) context.getJobDetail().getJobDataMap().get("reportDaoImpl");
+		ReportDaoImpl reportDao = (ReportDaoImpl) context.getJobDetail().getJobDataMap().get("reportDaoImpl");
 
 		List<StringBuilder> data;
 		try {
-			data = s.getTransactionDetails("SBIEPAY", "");
+			data = reportDao.getTransactionDetails("SBIEPAY", "");
 			createFile(data);
 		} catch (TCHServiceException e1) {
 			e1.printStackTrace();
