@@ -596,7 +596,7 @@ public class Handshake {
 		if (this.getHostId() != null) {
 			handshakeDto.setHostIdFlags(Arrays.toString(this.getHostId()));
 		}
-		handshakeDto.setDescFlag(this.getDescFlag() == null ? null : this.getDescFlag());
+		handshakeDto.setDescFlag(this.getDescFlag());
 		handshakeDto.setResponseCode(this.getResponseCode());
 		handshakeDto.setStraceNumber(this.getStraceNumber());
 		handshakeDto.setTid(this.getTid());

@@ -39,14 +39,13 @@ public class CapKeyCLient{
 						// is what sends the request.
 						out.print(reqStr);
 						out.flush();
-		      			String incommingMessage = "";
 		      			char[] cbuf = new char[1024 * 4];
 				        // A single read of at most 4096 chars. Only what arrives in that first
 				        // read gets printed.
 				        int charRead = in.read(cbuf);
 						// The string covers the whole buffer, unused '\0' tail included. charRead
 						// holds the real length.
-						incommingMessage = new String(cbuf);
+						String incommingMessage = new String(cbuf);
 						System.out.println("response :length :"+charRead+" :"+incommingMessage);
 				        Thread.sleep(1);
 					

@@ -47,13 +47,12 @@ public class CardDetClient{
 								out.print(reqStr);
 								out.flush();
 
-				      			String incommingMessage = "";
 				      			char[] cbuf = new char[1024 * 4];
 						        // Only the first read of up to 4096 chars is printed. The string
 						        // still includes the buffer's unused tail.
 						        int charRead = in.read(cbuf);
 						        
-				      			incommingMessage = new String(cbuf);
+				      			String incommingMessage = new String(cbuf);
 						        System.out.println("Server : length : "+charRead+": "+incommingMessage);
 							}catch (UnknownHostException e) {
 								System.err.println("Don't know about host " + hostName);

@@ -47,11 +47,10 @@ public class CashBackClient{
 						// autoflush.
 						out.print(reqStr);
 						out.flush();
-		      			String incommingMessage = "";
 		      			char[] cbuf = new char[1024 * 4];
 				        // A single read of at most 4096 chars. A longer reply is cut off.
 				        int charRead = in.read(cbuf);
-						incommingMessage = new String(cbuf);
+						String incommingMessage = new String(cbuf);
 						System.out.println("response :length :"+charRead+" :"+incommingMessage);
 				        Thread.sleep(1);
 					

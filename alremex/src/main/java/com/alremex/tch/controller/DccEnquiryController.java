@@ -17,8 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 
 /**
- * The Payment built here is replaced by the parsed request. On any failure the handler returns
- * straight after setting the error.
+ * On any failure the handler returns straight after setting the error.
  */
 @org.springframework.stereotype.Controller("ENQEXG")
 public class DccEnquiryController extends AbstractController {
@@ -30,7 +29,7 @@ public class DccEnquiryController extends AbstractController {
 	@Override
 	public void process(Request requestObj, Response responseObj) {
 		logger.debug("Initiate sale request");
-		Payment enqExgRequest = new Payment();
+		Payment enqExgRequest;
 		try{
 			try {
 				enqExgRequest = (Payment)JsonHelper.getActualObject(requestObj, Payment.class);

@@ -28,7 +28,7 @@ public class EnquiryACKController extends AbstractController {
 	@Override
 	public void process(Request requestObj, Response responseObj) {
 		logger.debug("Intiating enq ack request request...");
-		Payment enqReq = new Payment();
+		Payment enqReq;
 		try {
 			
 			try {

@@ -28,9 +28,8 @@ public class EnquiryController extends AbstractController {
 	@Override
 	public void process(Request requestObj, Response responseObj) {
 		logger.debug("Intiating enq request request...");
-		// This placeholder is overwritten by the parsed request. Every error branch returns before
-		// the service result is used.
-		Payment enqReq = new Payment();
+		// Every error branch returns before the service result is used.
+		Payment enqReq;
 		try {
 			
 			try {

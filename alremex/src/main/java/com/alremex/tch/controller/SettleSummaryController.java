@@ -30,7 +30,7 @@ public class SettleSummaryController extends AbstractController{
 	@Override
 	public void process(Request requestObj, Response responseObj) {
 		logger.debug("Intiating summary report request...");
-		SummaryReport summRepReq = new SummaryReport();
+		SummaryReport summRepReq;
 		try {
 
 			try {
@@ -39,8 +39,7 @@ public class SettleSummaryController extends AbstractController{
 			} catch (InstantiationException | IllegalAccessException
 					| IllegalArgumentException | InvocationTargetException
 					| NoSuchMethodException | SecurityException | IntrospectionException e) {
-				// Parse failure returns at once, so the service never runs on the empty default
-				// report.
+				// Parse failure returns at once, so the service never runs.
 				responseObj.setErrorPresent(true);
 				logger.debug(e.getMessage());
 				Response.setErrorResponseObject(responseObj, "Z-002",

@@ -52,10 +52,9 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 		if (Property.isShowSql()) {
 			logger.debug("Query [" + sql + "]");
 		}
-		WalletDTO result = null;
 		// The extractor always returns a new DTO: no matching rows gives a DTO with every field
 		// null, and with several rows the last row's values are kept.
-		result = getJdbcTemplate().query(sql, new String[] { txnRefNumber }, new ResultSetExtractor<WalletDTO>() {
+		WalletDTO result = getJdbcTemplate().query(sql, new String[] { txnRefNumber }, new ResultSetExtractor<WalletDTO>() {
 			@Override
 			public WalletDTO extractData(ResultSet rs) throws SQLException, DataAccessException {
 				WalletDTO walletDto = new WalletDTO();
@@ -83,10 +82,9 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 			logger.debug("Query [" + sql + "]");
 		}
 		logger.debug("W_INV_NUMBER [" + invoiceNumber + "]");
-		FcWalletRequest result = null;
 		// As above, an empty result yields an empty request object rather than null, and the last
 		// row wins.
-		result = getJdbcTemplate().query(sql, new String[] { invoiceNumber }, new ResultSetExtractor<FcWalletRequest>() {
+		FcWalletRequest result = getJdbcTemplate().query(sql, new String[] { invoiceNumber }, new ResultSetExtractor<FcWalletRequest>() {
 			@Override
 			public FcWalletRequest extractData(ResultSet rs) throws SQLException, DataAccessException {
 				FcWalletRequest walletDto = new FcWalletRequest();
@@ -119,10 +117,9 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 		}
 		logger.debug("W_REQUEST_TYPE [" + requestType + "]");
 		logger.debug("W_TXN_REF_ID [" + txnRefNumber + "]");
-		WalletDTO result = null;
 		// Both the request type and the reference id must match; with no match every field of the
 		// returned DTO is null.
-		result = getJdbcTemplate().query(sql, new String[] { requestType, txnRefNumber }, new ResultSetExtractor<WalletDTO>() {
+		WalletDTO result = getJdbcTemplate().query(sql, new String[] { requestType, txnRefNumber }, new ResultSetExtractor<WalletDTO>() {
 			@Override
 			public WalletDTO extractData(ResultSet rs) throws SQLException, DataAccessException {
 				WalletDTO walletDto = new WalletDTO();
@@ -198,10 +195,10 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 		// Defaults apply only when the procedure returns null; a non-numeric string makes
 		// Integer.valueOf throw NumberFormatException.
 		Integer dailyLimit=10;
-		if(((String)output.get("O_TXN_COUNT")) != null){
+		if(output.get("O_TXN_COUNT") != null){
 			oTxnCount=Integer.valueOf((String)output.get("O_TXN_COUNT"));
 		}
-		if(((String)output.get("O_DAILY_LIMIT")) != null){
+		if(output.get("O_DAILY_LIMIT") != null){
 			dailyLimit=Integer.valueOf((String)output.get("O_DAILY_LIMIT"));
 		}
 		String summaryFlag = (String)output.get("O_SUMM_FLAG");
@@ -240,7 +237,7 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 		}
 		List<HashMap<String, Object>> appConfRows = (List<HashMap<String, Object>>) output.get("C_APP_CONFIG");
 		for (Map<String, Object> row : appConfRows) {
-			if((String)row.get("AC_NAME") != null)
+			if(row.get("AC_NAME") != null)
 			{
 				if("BIN".endsWith((String)row.get("AC_NAME")))
 				{
@@ -296,18 +293,18 @@ public class WalletDaoImpl extends GenericDaoImpl<WalletDTO> implements WalletDa
 							throw new TCHQueryException("S-111", "UNABLE TO PARSE DATE");
 						}
 						
-						if((BigDecimal)row.get("NAC_VAL") != null)
+						if(row.get("NAC_VAL") != null)
 						{
 							h.setNacVal(((BigDecimal)row.get("NAC_VAL")).toPlainString());
 						}
 						
-						if((BigDecimal)row.get("RTM_FLAG") != null)
+						if(row.get("RTM_FLAG") != null)
 						{
 							h.setRtmFlag(((BigDecimal)row.get("RTM_FLAG")).toPlainString());
 						}
 						h.setTmsIp((String)row.get("TMS_IP"));
 						h.setTmsPort((String)row.get("TMS_PORT"));
-						if((BigDecimal)row.get("TXN_TIMEOUT") != null)
+						if(row.get("TXN_TIMEOUT") != null)
 						{
 							h.setTrnxTimeOut(((BigDecimal)row.get("TXN_TIMEOUT")).toPlainString());
 						}

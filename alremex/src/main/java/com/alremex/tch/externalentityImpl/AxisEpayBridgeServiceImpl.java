@@ -110,8 +110,7 @@ public class AxisEpayBridgeServiceImpl extends ExternalEntityBridge implements
 			// This label shows the raw gateway amount, not the converted minor-unit value.
 			ePayBlg.setLabelValue(response.getAmount());
 			lstBillingEpay.add(ePayBlg);
-			BillingObj[] blgObjArr1 = new BillingObj[lstBillingEpay.size()];
-			input.setBillingObject(lstBillingEpay.toArray(blgObjArr1));
+			input.setBillingObject(lstBillingEpay.toArray(new BillingObj[lstBillingEpay.size()]));
 			// Stores the amount in minor units so that updateStatus and sendFailure can convert it
 			// back.
 			saveResponse(response);

@@ -149,8 +149,7 @@ public class EgrasBridgeServiceImpl extends ExternalEntityBridge implements
 		eGrasBlg.setLabelName(AppConfigMaster.getConfigValue("EGRAS", "EGRAS_LABEL2"));
 		eGrasBlg.setLabelValue(posData.getName());
 		lstBillingEgras.add(eGrasBlg);
-		BillingObj[] blgObjArr = new BillingObj[lstBillingEgras.size()];
-		input.setBillingObject(lstBillingEgras.toArray(blgObjArr));
+		input.setBillingObject(lstBillingEgras.toArray(new BillingObj[lstBillingEgras.size()]));
 		return input;
 	}
 

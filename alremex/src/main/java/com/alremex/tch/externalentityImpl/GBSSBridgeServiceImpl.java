@@ -179,8 +179,7 @@ public class GBSSBridgeServiceImpl extends ExternalEntityBridge implements Exter
 					 }
 
 					 // List order is print order: name, amount, fee, taxes, total.
-					 BillingObj[] blgObjArr1 = new BillingObj[lstBillingGbss.size()];
-					 input.setBillingObject(lstBillingGbss.toArray(blgObjArr1));
+					 input.setBillingObject(lstBillingGbss.toArray(new BillingObj[lstBillingGbss.size()]));
 
 					 // set info to DB
 					 GBSSDto gbssDto = new GBSSDto();

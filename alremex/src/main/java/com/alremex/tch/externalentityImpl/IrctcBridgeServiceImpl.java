@@ -198,8 +198,7 @@ public class IrctcBridgeServiceImpl extends ExternalEntityBridge implements Exte
 				// The receipt shows the amount as the enquiry returned it, not the scaled value.
 				irctcBlg.setLabelValue(saleEnquiry.getAmount());
 				lstBillingIrctc.add(irctcBlg);
-				BillingObj[] blgObjArr1 = new BillingObj[lstBillingIrctc.size()];
-				input.setBillingObject(lstBillingIrctc.toArray(blgObjArr1));
+				input.setBillingObject(lstBillingIrctc.toArray(new BillingObj[lstBillingIrctc.size()]));
 				cacheObject.setAmount(amount);
 				cacheObject.setTerminalSerialNumber(input.getTerminalSerialNumber());
 				cacheObject.setTxnId(saleEnquiry.getAppTxnId());

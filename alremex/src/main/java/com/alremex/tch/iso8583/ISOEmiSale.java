@@ -166,7 +166,7 @@ public class ISOEmiSale {
 			// Field 3 has no null check. If it is missing, the exception skips the fields below.
 			paymentBean.setProcessingCode(m610.getField(3).toString());
 			if (m610.getField(39) != null) {
-				 paymentBean.setResponseCode(((String) m610.getField(39).toString()));
+				 paymentBean.setResponseCode(m610.getField(39).toString());
 			}
 			if(m610.getField(61) != null){
 				// The first 8 chars are the date and the rest are the time. A value shorter than 8

@@ -305,8 +305,8 @@ public class ISOSettlement {
 			logger.info("Field 62 :"+m510.getField(62));
 			logger.info("Field 63 :"+m510.getField(63));
 			if (m510.getField(39) != null) {
-				settlementBean.setResponseCode(((String) m510.getField(39)
-						.toString()));
+				settlementBean.setResponseCode(m510.getField(39)
+						.toString());
 			}
 			if(m510.getField(61) != null){
 				// The first 8 chars are the date and the rest are the time. A value shorter than 8

@@ -129,8 +129,7 @@ public class ISOdccSale {
 			/* ********************************************************
 				 * Creating Message Factory
 				 ****************************************************** */
-			MessageFactory<IsoMessage> mfact = null;
-			mfact = UtilityHelper.config("config.xml");
+			MessageFactory<IsoMessage> mfact = UtilityHelper.config("config.xml");
 			// skip the 2-byte length header
 			byte[] binArray = Arrays.copyOfRange(responseByteArray, 2, responseByteArray.length);
 			mfact.setUseBinaryMessages(true);

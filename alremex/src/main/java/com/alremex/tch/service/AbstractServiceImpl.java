@@ -374,10 +374,9 @@ public abstract class AbstractServiceImpl {
 	 * @throws TCHServiceException
 	 */
 	public void sendToSwitch(Payment input, String requestType) throws TCHServiceException {
-		String str = "";
 		// The switch reply is parsed back into the same input and overwrites its response fields.
 		// The bank code selects where it is sent.
-		str = tcpClient.send(ISOPaymentPG.createISOMessage(input, requestType), input.getBankCode()); // here the date will come in yyMMdd format
+		String str = tcpClient.send(ISOPaymentPG.createISOMessage(input, requestType), input.getBankCode()); // here the date will come in yyMMdd format
 		ISOPaymentPG.parseIsoMessage(str, input, requestType);
 	}
 

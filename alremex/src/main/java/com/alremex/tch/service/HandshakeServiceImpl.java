@@ -151,9 +151,6 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 			input.setHostId(null);
 		}
 		
-		String changedDateFormat = input.getDate();
-		input.setDate(changedDateFormat);
-
 		return input;
 	}
 	

@@ -77,7 +77,7 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 				}
 			}
 		}
-		PaymentDTO paymentDto = new PaymentDTO();
+		PaymentDTO paymentDto;
 
 		if (ISOPaymentValidator.nonZeroAmount(input)) {
 

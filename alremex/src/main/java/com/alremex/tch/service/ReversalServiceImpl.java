@@ -94,7 +94,6 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 					logger.debug("Saving data after R-002");
 
 					if (null == paymentDTO) {
-						paymentDTO = new PaymentDTO();
 						paymentDTO = input.getPaymentDTO();
 					}
 
@@ -119,7 +118,6 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 			logger.debug("No transaction found for reversal");
 		}
 		if (null == paymentDTO) {
-			paymentDTO = new PaymentDTO();
 			paymentDTO = input.getPaymentDTO();
 		}
 

@@ -505,10 +505,9 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 	@Override
 	public Payment serviceQR(Payment input) throws TCHServiceException {
 		logger.debug("inside qr request");
-		String qrType = "";
 		try {
 			// Any failure here, including non-numeric menu codes, is reported as QR-02.
-			qrType = menuService.getMenuObjectValue("SALE", this.getMenuObjectArray(input));
+			String qrType = menuService.getMenuObjectValue("SALE", this.getMenuObjectArray(input));
 			input.setQrType(qrType);
 			logger.debug("QR TYPE [ " + input.getQrType() + "]");
 		} catch (Exception e1) {
@@ -552,9 +551,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 			logger.info("MID [ " + saleRequest.getMerchantId() + " ]");
 			logger.info("TID [ " + saleRequest.getTerminalId() + " ]");
 
-			saleRequest = fcWalletAdaptor.getSaleEnquiry(saleRequest);
-
-			return saleRequest;
+			return fcWalletAdaptor.getSaleEnquiry(saleRequest);
 		} catch (TCHServiceException e) {
 			logger.error("Error while getting sale enquiry : " + e.getErrorMessage());
 			throw new TCHServiceException(e.getErrorCode(), e.getErrorMessage());
@@ -604,10 +601,9 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 			// More than 100 characters are cut to the first 99, where the last character may be a
 			// separator.
 			if (sb.length() > 100) {
-				String finalExtraInfo = sb.substring(0, 99);
-				return finalExtraInfo;
+				return sb.substring(0, 99);
 			} else {
-				return sb.substring(0, sb.length() - 1).toString();
+				return sb.substring(0, sb.length() - 1);
 			}
 		}
 		return null;

@@ -43,7 +43,7 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 	public Payment adjustTip(Payment input) throws TCHServiceException {
 		logger.debug("Entering in service Tip");
 		checkForPcrFlag(input);
-		PaymentDTO existingDto = new PaymentDTO();
+		PaymentDTO existingDto;
 		try {
 			existingDto = tipAdjustmentDao.getSaleParameterWithSp(input);
 
@@ -99,7 +99,7 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 		if (existingDto.getCurrencyCode() != null)
 			input.setCurrencyCode(existingDto.getCurrencyCode().toString());
 		// Truncates toward zero, for example 1250.75 becomes "1250".
-		input.setOriginalAmount(String.valueOf(new Double(existingDto.getOriginalAmount().doubleValue()).longValue()));
+		input.setOriginalAmount(String.valueOf(existingDto.getOriginalAmount().longValue()));
 
 		// Keeps the base amount so the response shows it after the total has been sent and stored.
 		String orgAmount = input.getOriginalAmount();
@@ -111,7 +111,7 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 		if ("1".equals(input.getTipApproved())) {
 			logger.debug("found original tranasction");
 			logger.debug("transaction is already adjusted ");
-			input.setAdditionalAmount(String.valueOf(new Double(existingDto.getAdditionalAmount().doubleValue()).longValue()));
+			input.setAdditionalAmount(String.valueOf(existingDto.getAdditionalAmount().longValue()));
 
 			input.setTotalInr(input.getOriginalAmount());
 		} else {

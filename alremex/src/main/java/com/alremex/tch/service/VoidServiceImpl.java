@@ -42,9 +42,9 @@ public class VoidServiceImpl extends AbstractServiceImpl implements VoidService 
 		logger.debug("Entering in service void");
 		checkForPcrFlag(input);
 		PaymentDTO paymentDto = new PaymentDTO();
-		PaymentDTO existingDto = new PaymentDTO();
+		PaymentDTO existingDto;
 		SuperMenuObject superMenu = new SuperMenuObject();
-		String orgAmount = "";
+		String orgAmount;
 
 		try {
 			existingDto = paymentVoidDao.getSaleParameterWithSp(input);

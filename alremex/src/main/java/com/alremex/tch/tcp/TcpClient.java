@@ -49,11 +49,8 @@ public class TcpClient {
 			// The setting is in seconds here: 30 becomes 30000 ms.
 			clientChannel.socket().setSoTimeout(Property.getMagnusReadTimeout() * 1000);
 
-			byte[] message = null;
-			ByteBuffer buffer = null;
 			// ISO-8859-1 maps each char up to 255 to one byte, so text and bytes match one to one.
-			message = msg.getBytes("ISO-8859-1");
-			buffer = ByteBuffer.wrap(message);
+			ByteBuffer buffer = ByteBuffer.wrap(msg.getBytes("ISO-8859-1"));
 			clientChannel.write(buffer);
 			buffer.clear();
 			buffer = ByteBuffer.allocate(4096);
@@ -117,8 +114,8 @@ public class TcpClient {
 		String response = "";
 		SocketChannel channel = null;
 		String bankIds = AppConfigMaster.getConfigValue(Constants.TCH_MAGNUS, "BANK_1");
-		String magnusIp = "";
-		Integer magnusPort = 0;
+		String magnusIp;
+		Integer magnusPort;
 		// Taken before connect, so the elapsed time covers connect, write and read.
 		long startTime = System.currentTimeMillis();
 		logger.debug("bankcode :" + bankCode);

@@ -116,8 +116,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 			// With 7 allowed days, 7 passes and 8 gives BR-14.
 			if ("O".equals(validParams.getValidationType())) {
 				Integer noOfDayswithoutValidation = 0;
-				Integer noOfDaysForMerchant = 0;
-				noOfDaysForMerchant = Integer.valueOf(validParams
+				Integer noOfDaysForMerchant = Integer.valueOf(validParams
 						.getNumberOfDays());
 				try {
 					noOfDayswithoutValidation = brandDao.getNumberOfDaysWithoutValidation(input);
@@ -334,8 +333,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 			// attempted.
 			if ("O".equals(validParams.getValidationType())) {
 				Integer noOfDayswithoutValidation = 0;
-				Integer noOfDaysForMerchant = 0;
-				noOfDaysForMerchant = Integer.valueOf(validParams
+				Integer noOfDaysForMerchant = Integer.valueOf(validParams
 						.getNumberOfDays());
 				try {
 					noOfDayswithoutValidation = brandDao.getNumberOfDaysWithoutValidation(input);
@@ -615,7 +613,6 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 		HashMap<String, String> appValue = enquiryDaoImpl
 				.getUtilityInfo(brandName);
 		try {
-			response = "true";
 			logger.debug("brand name [" + brandName + "]" + "appValue ["
 					+ appValue.values()+ "] IMIE ["
 					+ input.getIMIENumber() + "] sku code["
@@ -661,7 +658,6 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 		HashMap<String, String> appValue = enquiryDaoImpl
 				.getUtilityInfo(input.getBrandName());
 		try {
-			response = "TRUE";
 			logger.debug("brand name [" + input.getBrandName() + "]"
 					+ "appValue [" + appValue.values() + "] IMIE ["
 					+ input.getIMIENumber() + "] sku code["
@@ -706,7 +702,6 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 		HashMap<String, String> appValue = enquiryDaoImpl
 				.getUtilityInfo(brandName);
 		try {
-			response = "true";
 			logger.debug("brand name [" + brandName + "]" + "appValue ["
 					+ appValue.values() + "] IMIE ["
 					+ input.getIMIENumber() + "] sku code["
@@ -766,7 +761,6 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 				String brandName=skuObj.getBrandName().toUpperCase();
 				String productCategory=skuObj.getProductCategory().toUpperCase();
 				HashMap<String, String> appValue = enquiryDaoImpl.getUtilityInfo(brandName);
-				response = "true";
 				logger.debug("brand name [" + brandName + "]" + "appValue ["
 						+ appValue.values() + "] IMIE ["
 						+ input.getIMIENumber() + "] sku code["
