@@ -4,6 +4,7 @@ import com.alremex.tch.bean.BillingObj;
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.bridge.ExternalEntityBridge;
 import com.alremex.tch.bridge.ExternlaEntityInterface;
+import com.alremex.tch.constant.ExternalEntityConstants;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.model.EgrassReportDTO;
 import com.alremex.tch.util.AppConfigMaster;
@@ -41,7 +42,7 @@ public class EgrasBridgeServiceImpl extends ExternalEntityBridge implements
 		BankStatus_info info = null;
 		SaveStatus saveStatus = new SaveStatus();
 		try {
-			saveStatus.setBankCode("1608");
+			saveStatus.setBankCode(ExternalEntityConstants.BANKCODE);
 			saveStatus.setUserId("<EGRAS_USER_ID>");
 			saveStatus.setPassword("<EGRAS_PASSWORD>");
 			saveStatus.setGrn(input.getReferenceValue());

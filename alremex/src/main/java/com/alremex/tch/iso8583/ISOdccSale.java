@@ -2,6 +2,7 @@ package com.alremex.tch.iso8583;
 
 import com.alremex.tch.bean.DataPrintObject;
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.util.AppConfigMaster;
 import com.alremex.tch.util.ErrorMaster;
@@ -159,7 +160,7 @@ public class ISOdccSale {
 			}
 			/* Response code 84: no currency conversion, continue in local currency */
 			
-			if ("84".equals(
+			if (Constants.TCH_RESP_84.equals(
 					paymentBean.getResponseCode())) {
 				// With code 84, neither field 63 nor field 4 is read, so currency, rate and DCC
 				// amount keep their earlier values.

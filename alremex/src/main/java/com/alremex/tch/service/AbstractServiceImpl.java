@@ -4,6 +4,7 @@ import com.alremex.tch.adaptor.brandemi.BrandEmiAdaptorImpl;
 import com.alremex.tch.adaptor.wallet.WalletAdaptor;
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.bridge.ExternlaEntityInterface;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.dao.BrandEmiDaoImpl;
 import com.alremex.tch.dao.BrandEmiSerialNumberDaoImpl;
 import com.alremex.tch.dao.EnquiryDaoImpl;
@@ -413,7 +414,7 @@ public abstract class AbstractServiceImpl {
 			// Only bank 00075 is checked. Integer division drops the last two digits, and what is
 			// left must be a multiple of 100: 250000 gives 2500 and passes, while 255000 gives
 			// 2550 and fails with S-302.
-			if (((amount.intValue() % 100) != 0) && "00075".equals(input.getBankCode())) {
+			if (((amount.intValue() % 100) != 0) && Constants.TCH_SBIBANKCODE.equals(input.getBankCode())) {
 				throw new TCHServiceException("S-302", ErrorMaster.get("S-302"));
 			}
 		}
@@ -479,9 +480,9 @@ public abstract class AbstractServiceImpl {
 		sendForEnquiry(input);
 		// Both 00 and 84 count as success, and 84 also drops the decision flag and retrieval
 		// reference number. Any other code fails with D-001 and the code in brackets.
-		if ("00".equals(input.getResponseCode())
-				|| "84".equals(input.getResponseCode())) {
-			if ("84".equals(input.getResponseCode())) {
+		if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())
+				|| Constants.TCH_RESP_84.equals(input.getResponseCode())) {
+			if (Constants.TCH_RESP_84.equals(input.getResponseCode())) {
 				input.setDecisionFlag(null);
 				input.setRetrivalRefNumber(null);
 			}

@@ -1,6 +1,7 @@
 package com.alremex.tch.service;
 
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.model.PaymentDTO;
@@ -84,7 +85,7 @@ public class CashbackServiceImpl extends AbstractServiceImpl implements TCHServi
 		logger.debug("Response from switch");
 		PaymentDTO paymentDto = input.getPaymentDTO();
 		paymentDto.setRequestType("CSHBK");
-		if ("00".equals(input.getResponseCode()))
+		if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode()))
 			paymentDto.setStatus("SUCCESS");
 		else
 			paymentDto.setStatus("FAIL");
@@ -97,7 +98,7 @@ public class CashbackServiceImpl extends AbstractServiceImpl implements TCHServi
 		 */
 		getOriginalAmountInPrecision(input);
 		getAdditionalAmountInPrecision(input);
-		if (!"00".equals(input.getResponseCode())) {
+		if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 			// Code 82 becomes its own key-exchange error before the generic S-014 is thrown.
 			error82(input);	
 			throw new TCHServiceException("S-014",ISOMessages.getSpecificMessageBasedOnResponseCode(input.getResponseCode()),

@@ -2,6 +2,7 @@ package com.alremex.tch.service;
 
 import com.alremex.tch.bean.Handshake;
 import com.alremex.tch.bean.MenuObject;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.dao.HandshakeDaoImpl;
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.exceptions.TCHServiceException;
@@ -90,7 +91,7 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 				
 			}
 			
-			if(input.getResponseCode() != null && !"00".equals(input.getResponseCode()))
+			if(input.getResponseCode() != null && !Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode()))
 			{
 				throw new TCHServiceException("H-003", ISOMessages.getSpecificMessageBasedOnResponseCode(input.getResponseCode()));
 				
@@ -209,7 +210,7 @@ public class HandshakeServiceImpl extends AbstractServiceImpl implements
 				// Removal goes through the iterator so the list can shrink while it is walked.
 				while (iterator.hasNext()) {
 				    MenuObject menuObject = iterator.next();
-				    if("00075".equals(request.getBankCode()) && menuObject.getDisplayName().equals("UPI-QR")){
+				    if(Constants.TCH_SBIBANKCODE.equals(request.getBankCode()) && menuObject.getDisplayName().equals("UPI-QR")){
 				        iterator.remove();
 				    }
 				}

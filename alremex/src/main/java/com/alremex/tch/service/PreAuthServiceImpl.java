@@ -1,6 +1,7 @@
 package com.alremex.tch.service;
 
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.model.PaymentAuthDTO;
@@ -87,10 +88,10 @@ public class PreAuthServiceImpl extends AbstractServiceImpl implements
 		// A present SE number overrides the stored bank code with 00066.
 		if (input.getSeNumber() != null) {
 			logger.debug("Se number present");
-			paymentAuthDto.setBankCode("00066");
+			paymentAuthDto.setBankCode(Constants.TCH_PAYMENT_00066);
 		}
 		paymentAuthDto.setRequestType("PREAUTH");
-		if ("00".equals(input.getResponseCode())) {
+		if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 
 			paymentAuthDto.setStatus("SUCCESS");
 		
@@ -106,7 +107,7 @@ public class PreAuthServiceImpl extends AbstractServiceImpl implements
 		getOriginalAmountInPrecision(input);
 		
 		// A non-00 code fails only after the record is saved.
-		if (!"00".equals(input.getResponseCode())) {
+		if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 			throw new TCHServiceException("P-010",
 					ISOMessages.getSpecificMessageBasedOnResponseCode(input
 							.getResponseCode()));
@@ -163,7 +164,7 @@ public class PreAuthServiceImpl extends AbstractServiceImpl implements
 			getOriginalAmountInPrecision(input);
 			// An original with a non-00 code fails with S-014, using that code's message.
 			if (exstPaymentDTO.getResponseCode() != null
-					&& "00".equals(exstPaymentDTO.getResponseCode())) {
+					&& Constants.TCH_SUCCESS_RESPONSE.equals(exstPaymentDTO.getResponseCode())) {
 				logger.debug("Getting successful transaction ");
 				setNull(input);
 				return true;

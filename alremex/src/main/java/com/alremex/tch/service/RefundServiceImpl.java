@@ -1,6 +1,7 @@
 package com.alremex.tch.service;
 
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.controller.AbstractQR;
 import com.alremex.tch.dao.AbstractGenericDao;
 import com.alremex.tch.dao.RefundDaoImpl;
@@ -137,7 +138,7 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 
 					paymentDto = input.getPaymentDTO();
 
-					if ("00".equals(input.getResponseCode())) {
+					if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 						paymentDto.setPaymentId(exstDto.getPaymentId());
 						// REF_API leaves refundApproved unset and sets refundFlag 1 instead. The
 						// R-002 check above then does not block a later refund against the reduced
@@ -229,12 +230,12 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 				if ("Y1".equals(input.getResponseCode())) {
 					paymentAmexDto.setStatus("SUCCESS");
 					paymentAmexDto.setRefundFlag(1);
-					paymentAmexDto.setResponseCode("00");
+					paymentAmexDto.setResponseCode(Constants.TCH_SUCCESS_RESPONSE);
 					paymentAmexDto.setRefundStatus("SUCCESS");
 					paymentAmexDao.save(paymentAmexDto);
 				}
 				else {
-					if ("00".equals(input.getResponseCode())) {
+					if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 						paymentAmexDto.setStatus("SUCCESS");
 						paymentAmexDto.setRefundFlag(1);
 						paymentAmexDto.setRefundStatus("SUCCESS");
@@ -251,10 +252,10 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 			} else if ("Y1".equals(input.getResponseCode())) {
 				paymentDto.setStatus("SUCCESS");
 				paymentDto.setRefundFlag(1);
-				paymentDto.setResponseCode("00");
+				paymentDto.setResponseCode(Constants.TCH_SUCCESS_RESPONSE);
 				paymentDto.setRefundStatus("SUCCESS");
 				this.payemntRefundDao.save(paymentDto);
-			} else if (!"REF_API".equals(descFlag) && ("00").equals(input.getResponseCode())) {
+			} else if (!"REF_API".equals(descFlag) && Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 				paymentDto.setStatus("SUCCESS");
 				paymentDto.setRefundFlag(1);
 				paymentDto.setRefundStatus("SUCCESS");
@@ -326,7 +327,7 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 				input.setLastFourDigitValue(exstPaymentDTO.getLastFourDigitValue().toString());
 				logger.debug("Original transaction found pid :" + input.getPaymentId());
 				getOriginalAmountInPrecision(input);
-				if (null != exstPaymentDTO.getResponseCode() && "00".equals(exstPaymentDTO.getResponseCode())) {
+				if (null != exstPaymentDTO.getResponseCode() && Constants.TCH_SUCCESS_RESPONSE.equals(exstPaymentDTO.getResponseCode())) {
 					logger.debug("Getting successful transaction ");
 
 				} else {
@@ -434,7 +435,7 @@ public class RefundServiceImpl extends AbstractQR<Payment> implements RefundServ
 			}
 
 			input = fcWalletAdaptor.processRefundReq(input);
-			if (input.getResponseCode().equals("00")) {
+			if (input.getResponseCode().equals(Constants.TCH_SUCCESS_RESPONSE)) {
 				// A voided wallet transaction is updated in the wallet table. Otherwise the
 				// settled payment row is updated by its txnRefId.
 				if ("Y".equals(existingDTO.getIsVoid())) {

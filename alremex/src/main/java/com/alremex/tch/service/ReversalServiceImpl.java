@@ -3,6 +3,7 @@ package com.alremex.tch.service;
 import com.alremex.tch.adaptor.brandemi.AbstractBrandEmiAdaptor;
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.bean.SuperMenuObject;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.dao.EnquiryDaoImpl;
 import com.alremex.tch.dao.ReversalDaoImpl;
 import com.alremex.tch.dao.WalletDaoImpl;
@@ -54,7 +55,7 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 			paymentDTO = paymentReversalDao.checkForActualTxn(input);
 			if (null != paymentDTO.getRequestType()) {
 				if (!"E1".equals(input.getDecisionFlag()) && !"E2".equals(input.getDecisionFlag())
-						&& !"17".equals(input.getDecisionFlag())) {
+						&& !Constants.TCH_17.equals(input.getDecisionFlag())) {
 
 					// The request's track2, tableId and cardEntryMode are kept. For flags other
 					// than E1, E2 and 17 the decision flag is then cleared. For those three,
@@ -103,7 +104,7 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 
 					sendToSwitch(input, "REVERSAL");
 					// if reversal is in successful
-					if ("00".equals(input.getResponseCode())) {
+					if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 						this.paymentSaleDao.save(paymentDTO);
 						setNull(input);
 						return input;
@@ -143,7 +144,7 @@ public class ReversalServiceImpl extends AbstractServiceImpl implements Reversal
 		}
 		sendToSwitch(input, "REVERSAL");
 		// if reversal is in successful
-		if ("00".equals(input.getResponseCode())) {
+		if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 			// save record in paymentsaledao
 			paymentDTO.setOriginalAmount(new Double(0));
 			paymentDTO.setRequestType("REVERSAL");

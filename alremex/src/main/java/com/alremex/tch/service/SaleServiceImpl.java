@@ -7,6 +7,7 @@ import com.alremex.tch.bean.FirstMenu;
 import com.alremex.tch.bean.MenuObject;
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.bridge.ExternalEntityBridge;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.controller.AbstractQR;
 import com.alremex.tch.dao.AbstractGenericDao;
 import com.alremex.tch.exceptions.TCHQueryException;
@@ -159,8 +160,8 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 			logger.debug("Se number present");
 			PaymentAmexDTO p = input.getPaymentAmexDto();
 			p.setRequestType("SALE");
-			p.setBankCode("00066");
-			if ("00".equals(input.getResponseCode())) {
+			p.setBankCode(Constants.TCH_PAYMENT_00066);
+			if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 				p.setStatus("SUCCESS");
 			} else {
 				p.setStatus("FAIL");
@@ -177,7 +178,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 			} else {
 				paymentDto.setRequestType("SALEEMI");
 			}
-			if ("00".equals(input.getResponseCode())) {
+			if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 				paymentDto.setStatus("SUCCESS");
 			} else {
 				paymentDto.setStatus("FAIL");
@@ -194,7 +195,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 
 		// The record and billing update are already done here; S-999 keeps its own code, other
 		// failures become S-014 with a response-code message.
-		if (!"00".equals(input.getResponseCode())) {
+		if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 			error82(input);
 			if ("S-999".equals(input.getDecisionFlag())) {
 				logger.debug("Exception from switch with error code : [" + input.getResponseCode() + "]");
@@ -400,7 +401,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 				input.setLastFourDigitValue(exstPaymentDTO.getLastFourDigitValue().toString());
 				logger.debug("Original transaction found pid :" + input.getPaymentId());
 				this.getOriginalAmountInPrecision(input);
-				if (exstPaymentDTO.getResponseCode() != null && "00".equals(exstPaymentDTO.getResponseCode())) {
+				if (exstPaymentDTO.getResponseCode() != null && Constants.TCH_SUCCESS_RESPONSE.equals(exstPaymentDTO.getResponseCode())) {
 					logger.debug("Getting successful transaction ");
 					setNull(input);
 					return true;
@@ -427,7 +428,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 		if (!UtilityHelper.isTestTransction(input)) {
 			switch (input.getAppName().trim()) {
 			case "AAB":
-				if (!"00".equals(input.getResponseCode())) {
+				if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 					try {
 						this.setFailureStatusToAAB(input);
 					} catch (TCHServiceException e) {
@@ -445,7 +446,7 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 				IrctcCacheObject cacheObject = ExternalEntityBridge.irctcCache.get(input.getTerminalSerialNumber());
 				// On approval the terminal's cache entry gets the card details; on failure it is
 				// removed.
-				if (cacheObject != null && "00".equals(input.getResponseCode())) {
+				if (cacheObject != null && Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 					logger.debug("Storing information irctc cache");
 					// The card label is cut at its first space, e.g. "VISA CREDIT" becomes "VISA";
 					// one without a space, e.g. "VISA", is kept whole.
@@ -458,14 +459,14 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 					cacheObject.setAuthCode(input.getAuthorizationId());
 					cacheObject.setBatchNumber(input.getBatchNumber());
 					cacheObject.setPinStatus(input.getPinBlock() != null ? "1" : "0");
-				} else if (!"00".equals(input.getResponseCode())) {
+				} else if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 					logger.debug("Clearing cache....");
 					ExternalEntityBridge.irctcCache.remove(input.getTerminalSerialNumber());
 				}
 				break;
 
 			case "SBIEPAY":
-				if ("00".equals(input.getResponseCode())) {
+				if (Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 					SbiepayDTO sbiDto = new SbiepayDTO();
 					sbiDto.setAtrn(input.getReferenceValue());
 					sbiDto.setStatus("SUCCESS");
@@ -482,12 +483,12 @@ public class SaleServiceImpl extends AbstractQR<Payment> implements SaleService 
 				break;
 
 			case "AXISEPAY":
-				if (!"00".equals(input.getResponseCode())) {
+				if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 					try {
 						this.setFailureStatusToAxisEpay(input);
 					} catch (TCHServiceException e) {
 						// An Axis failure call whose exception carries "00" is ignored.
-						if (!"00".equals(e.getResponseCode())) {
+						if (!Constants.TCH_SUCCESS_RESPONSE.equals(e.getResponseCode())) {
 							throw new TCHServiceException(e.getErrorCode(), e.getErrorMessage());
 						}
 					}

@@ -1,6 +1,7 @@
 package com.alremex.tch.service;
 
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.dao.TipAdjustmentDaoImpl;
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.exceptions.TCHServiceException;
@@ -117,7 +118,7 @@ public class TipAdjustmentServiceImpl extends AbstractServiceImpl implements Tip
 		} else {
 			sendToSwitch(input, "TIP");
 			// Any response other than "00" fails with T-003, and the record is not updated.
-			if (!"00".equals(input.getResponseCode())) {
+			if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 				throw new TCHServiceException("T-003", ISOMessages.getSpecificMessageBasedOnResponseCode(input.getResponseCode()));
 			}
 			// For example, 1000 + 150 gives "1150".

@@ -4,6 +4,7 @@ import com.aab.exception.AABServiceException;
 import com.aab.utility.AABExternalEntity;
 import com.alremex.tch.bean.Payment;
 import com.alremex.tch.bean.SuperMenuObject;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.dao.SaleAmexDaoImpl;
 import com.alremex.tch.dao.VoidDaoImpl;
 import com.alremex.tch.exceptions.TCHQueryException;
@@ -111,7 +112,7 @@ public class VoidServiceImpl extends AbstractServiceImpl implements VoidService 
 			// and decision flag.
 			setHeaderForChargeslip(paymentDto, existingDto, input);
 
-			if (!"00".equals(input.getResponseCode())) {
+			if (!Constants.TCH_SUCCESS_RESPONSE.equals(input.getResponseCode())) {
 				error82(input);
 				throw new TCHServiceException("V-005", ISOMessages.getSpecificMessageBasedOnResponseCode(input.getResponseCode()));
 			}
@@ -137,7 +138,7 @@ public class VoidServiceImpl extends AbstractServiceImpl implements VoidService 
 			paymentDto.setStatus("SUCCESS");
 			paymentDto.setVoidStatus("SUCCESS");
 
-			paymentDto.setProcessingCode("220000");
+			paymentDto.setProcessingCode(Constants.VOID_PROCESSING_CODE);
 
 			// Only CR-DB uses the void DAO. Every other host writes a copied Amex DTO.
 			if ("CR-DB".equals(input.getHostId())) {

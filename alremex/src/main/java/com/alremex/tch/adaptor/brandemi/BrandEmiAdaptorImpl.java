@@ -10,6 +10,7 @@ import com.alremex.tch.bean.SkuObject;
 import com.alremex.tch.bean.SuperMenuObject;
 import com.alremex.tch.bean.TenureObject;
 import com.alremex.tch.brandemi.model.ValidationParameter;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.exceptions.TCHQueryException;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.model.BrandEMIDTO;
@@ -398,7 +399,7 @@ public class BrandEmiAdaptorImpl extends AbstractBrandEmiAdaptor implements
 					// Any response other than "00" releases the blocked serial number. An unblock
 					// failure is only logged, so the sale response still reaches the terminal and
 					// is still saved.
-					if(!"00".equals(paymentBean.getResponseCode())){
+					if(!Constants.TCH_SUCCESS_RESPONSE.equals(paymentBean.getResponseCode())){
 						unblockSerialNumber(input);
 					}
 				}catch(TCHQueryException | TCHServiceException e){

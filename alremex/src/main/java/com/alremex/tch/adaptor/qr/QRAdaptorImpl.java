@@ -1,6 +1,7 @@
 package com.alremex.tch.adaptor.qr;
 
 import com.alremex.tch.bean.Payment;
+import com.alremex.tch.constant.Constants;
 import com.alremex.tch.constant.ExternalEntityConstants;
 import com.alremex.tch.exceptions.TCHServiceException;
 import com.alremex.tch.model.PaymentDTO;
@@ -62,7 +63,7 @@ public class QRAdaptorImpl implements QRAdaptor {
 	public Payment refundQr(Payment p) throws TCHServiceException {
 		JsonObject r = send(ExternalEntityConstants.TCH_QR_REFUND, p);
 		p.setRetrivalRefNumber(str(r, "rrn"));
-		p.setResponseCode("00");
+		p.setResponseCode(Constants.TCH_SUCCESS_RESPONSE);
 		p.setStatus(ExternalEntityConstants.TCH_QR_SUCCESS);
 		PaymentDTO dto = p.getPaymentDTO();
 		dto.setPaymentId(null);
@@ -81,7 +82,7 @@ public class QRAdaptorImpl implements QRAdaptor {
 		p.setStatus(str(r, "sts"));
 		p.setRetrivalRefNumber(str(r, "rrn"));
 		if (ExternalEntityConstants.TCH_QR_SUCCESS.equals(p.getStatus())) {
-			p.setResponseCode("00");
+			p.setResponseCode(Constants.TCH_SUCCESS_RESPONSE);
 		}
 		qrDao.qrCodeDetails(p);
 		if (p.getPaymentId() != null) {

@@ -134,7 +134,7 @@ public class FcWalletAdaptorImpl implements WalletAdaptor {
 		if (!"00".equals(dto.getResponseCode())) {
 			throw new TCHServiceException("W-102", dto.getResponseDesc());
 		}
-		p.setResponseCode("00");
+		p.setResponseCode(Constants.TCH_SUCCESS_RESPONSE);
 		p.setRetrivalRefNumber(dto.getServerTxnId());
 		p.setReferenceValue(dto.getTxnRefId());
 		return p;
